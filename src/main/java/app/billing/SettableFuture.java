@@ -1,0 +1,18 @@
+package app.billing;
+
+import androidx.annotation.Nullable;
+
+public final class SettableFuture extends AbstractFuture {
+    /**
+     * Each call returns a new instance.
+     */
+    public static SettableFuture create() {
+        return new SettableFuture();
+    }
+
+    @Override
+    public final boolean set(@Nullable Object obj) {
+        // Always completes with null; the argument is not used.
+        return super.set(null);
+    }
+}

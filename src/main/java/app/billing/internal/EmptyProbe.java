@@ -1,0 +1,9 @@
+package app.billing.internal;
+
+/**
+ * Stateless and empty; creating one has no effect besides allocation.
+ */
+public final class EmptyProbe {
+    public EmptyProbe() {
+    }
+}

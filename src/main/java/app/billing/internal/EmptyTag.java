@@ -1,0 +1,6 @@
+package app.billing.internal;
+
+/**
+ * Declares no members, so instances carry no state and compare only by identity.
+ */
+public final class EmptyTag {}

@@ -1,0 +1,107 @@
+package app.eventstore;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+
+import java.util.ArrayList;
+
+/***
+ * Biz Store操作类
+ */
+final public class BizStore extends BaseStore<EventRecord> {
+
+    public BizStore(Context context) {
+        super(context);
+    }
+
+    /***
+     * count操作
+     */
+    @Override
+    public final long count() {
+        // Returns 0 both when closed and on error, so 0 does not mean the biz table is empty.
+        if (!isOpen()) return 0L;
+        try {
+            return DatabaseUtils.queryNumEntries(db, "biz");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0L;
+        }
+    }
+
+    /**
+     * 插入数据
+     *
+     * @param eventRecord 单条日志数据
+     * @return 当前记录索引
+     */
+    @Override
+    public final long insertRecord(EventRecord eventRecord) {
+        // Returns -1 when closed or failing. The row's createTime is the insert time, not a field
+        // of the record.
+        if (!isOpen()) return -1L;
+        try {
+            ContentValues values = new ContentValues(4);
+            values.put("eventId", eventRecord.eventId);
+            values.put("data", eventRecord.data);
+            values.put("createTime", System.currentTimeMillis());
+            values.put("monitorKey", eventRecord.monitorKey);
+            return db.insert("biz", null, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return -1L;
+        }
+    }
+
+    /**
+     * 删除多条数据
+     *
+     * @param records 多条日志数据
+     * @return boolean 是否成功
+     */
+    @Override
+    public final boolean deleteRecords(ArrayList<EventRecord> records) {
+        if (!isOpen()) return false;
+        try {
+            // Deletes one row at a time with no transaction. An exception midway keeps earlier
+            // deletions and returns false. An empty list returns true.
+            for (EventRecord record : records) {
+                db.delete("biz", "id = " + record.id, null);
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * 查询数据
+     *
+     * @return EventRecord 集合
+     */
+    @Override
+    public final ArrayList<EventRecord> queryBatch() {
+        // Returns null when closed or on error, and an empty list when no rows exist. Ordered by
+        // ascending id.
+        if (!isOpen()) return null;
+        try (Cursor cursor = db.query("biz", EventColumns.columns,
+                null, null,
+                null, null, "id ASC LIMIT + 100")) {
+            ArrayList<EventRecord> batch = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                // Indexes 0 to 2 map to id, eventId and data in EventColumns.columns order.
+                batch.add(new EventRecord(cursor.getLong(0),
+                        cursor.getString(1),
+                        cursor.getBlob(2),
+                        cursor.getString(3)));
+            }
+            return batch;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.location;
+
+/**
+ * Has no members, so every instance carries no state.
+ */
+public final class EmptyHolder {
+}

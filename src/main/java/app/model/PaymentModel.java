@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Final and declares no members, so it carries no state or behavior.
+ */
+public final class PaymentModel {
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Final and declares no members, so it carries no state or behavior.
+ */
+public final class ApiRequest {
+}

@@ -1,0 +1,26 @@
+package app.share2;
+
+import android.graphics.Color;
+
+import text.StringUtils2;
+
+public final class ColorParser {
+
+    public static final Integer parseColor(String in) {
+        return parseColorOrNull(in);
+    }
+
+    /**
+     * Null, blank or unparsable input gives null instead of throwing; "#FF0000" gives 0xFFFF0000,
+     * i.e. -65536.
+     */
+    public static final Integer parseColorOrNull(String in) {
+        if (in == null || StringUtils2.isBlank(in))
+            return null;
+        try {
+            return Color.parseColor(in);
+        } catch (Throwable ignored) {
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.share2;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class ShareConstants {
+}

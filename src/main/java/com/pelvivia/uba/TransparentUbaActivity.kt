@@ -1,0 +1,44 @@
+package com.pelvivia.uba
+
+import android.os.Build
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+class TransparentUbaActivity : AppCompatActivity() {
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Only on Android 8.0, a translucent or floating theme ends the activity before
+        // super.onCreate runs.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            // Android 8.0 上，透明或悬浮主题时直接结束
+            var isTranslucentOrFloating = false
+            try {
+                val style = window.attributes.windowAnimations
+                val retSize = obtainStyledAttributes(
+                    style, intArrayOf(
+                        android.R.attr.windowIsTranslucent,
+                        android.R.attr.windowIsFloating
+                    )
+                ).use { ta ->
+                    val resources =
+                        (ta.getBoolean(defaultValue, false) || ta.getBoolean(1, false))
+                    resources
+                }
+                isTranslucentOrFloating = retSize
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (isTranslucentOrFloating) {
+                finish()
+                return
+            }
+        }
+        super.onCreate(savedInstanceState)
+        // The activity always ends right after creation.
+        finish()
+    }
+}

@@ -1,0 +1,6 @@
+package feedback.misc;
+
+/**
+ * Declares no members, fields or methods of its own.
+ */
+public final class EmptyMarker {}

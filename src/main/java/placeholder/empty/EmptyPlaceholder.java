@@ -1,0 +1,4 @@
+package placeholder.empty;
+
+/** Empty placeholder class. */
+public final class EmptyPlaceholder {}

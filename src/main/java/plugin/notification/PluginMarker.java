@@ -1,0 +1,7 @@
+package plugin.notification;
+
+/**
+ * Empty final class with only the default constructor.
+ */
+public final class PluginMarker {
+}

@@ -1,0 +1,12 @@
+package wechat.login;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.galdetix.login.wechat";
+  @Deprecated
+  public static final String APPLICATION_ID_LEGACY = "com.galdetix.login.wechat";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1;
+  public static final String FLAVOR = "";
+  public static final String VERSION_NAME = "1.0";
+}
