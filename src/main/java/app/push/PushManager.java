@@ -12,13 +12,11 @@ import com.galdetix.push.common.interfaces.IPushMessageListener;
 
 import java.util.Set;
 
-import pushsdk.PushClientManager;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Static facade over PushClientManager. Most calls fetch the current push client each time and
+ * Static facade over push.client.PushManager. Most calls fetch the current push client each time and
  * silently do nothing while it is null, so calls made before a client exists are dropped rather
  * than queued.
  */
@@ -51,7 +49,7 @@ public final class PushManager {
     public final void setDebug(boolean debug) {
         this.debug = debug;
         log("setDebug: " + debug);
-        PushClientManager.getInstance().setDebug(debug);
+        push.client.PushManager.getInstance().setDebug2(debug);
     }
 
     public final void init(@NotNull Application application) {
@@ -61,7 +59,7 @@ public final class PushManager {
             return;
         }
         // The flag is set only after init returns. If init throws, the next call tries again.
-        PushClientManager.getInstance().init(application);
+        push.client.PushManager.getInstance().init4(application);
         initialized = true;
     }
 
@@ -70,14 +68,14 @@ public final class PushManager {
      */
     public final void sendFeedbackMessage(@NotNull Context context, @NotNull String taskId, @NotNull String messageId, int i) {
         log("sendFeedbackMessage: " + taskId + ", " + messageId + ", " + i);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.sendFeedbackMessage(context, taskId, messageId, i);
         }
     }
 
     public final boolean isPushStopped(@NotNull Context context, @NotNull PushClientType pushClientType) {
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         Boolean isPushStopped = iPushClient != null ? iPushClient.isPushStopped(context, pushClientType) : null;
         log("isPushStopped: " + isPushStopped);
         // A missing client and a null answer are both reported as stopped (true).
@@ -86,7 +84,7 @@ public final class PushManager {
 
     public final void stopPush(@NotNull Context context) {
         log("stopPush");
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.stopPush(context);
         }
@@ -94,7 +92,7 @@ public final class PushManager {
 
     public final void startPush(@NotNull Context context) {
         log("startPush");
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.startPush(context);
         }
@@ -105,17 +103,17 @@ public final class PushManager {
      */
     public final void registerListener(@NotNull IPushMessageListener iPushMessageListener) {
         log("registerListener");
-        PushClientManager.getInstance().setMessageListener(iPushMessageListener);
+        push.client.PushManager.getInstance().setMessageListener(iPushMessageListener);
     }
 
     public final void unregisterListener() {
         log("unregisterListener");
-        PushClientManager.getInstance().clearMessageListener();
+        push.client.PushManager.getInstance().clearMessageListener();
     }
 
     public final void setChannel(@NotNull Context context, @Nullable String str) {
         log("setChannel: " + str);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.setChannel(context, str);
         }
@@ -123,7 +121,7 @@ public final class PushManager {
 
     public final void setPassId(@NotNull String passId) {
         log("setPassId: " + passId);
-        PushClientManager.getInstance().setPassId(passId);
+        push.client.PushManager.getInstance().setPassId(passId);
     }
 
     @NotNull
@@ -135,7 +133,7 @@ public final class PushManager {
 
     public final void setAlias(@NotNull Context context, int i, @Nullable String str) {
         log("setAlias: " + i + ", " + str);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.setAlias(context, i, str);
         }
@@ -147,7 +145,7 @@ public final class PushManager {
      */
     public final void deleteAlias(@NotNull Context context, int i, @Nullable String str) {
         log("deleteAlias: " + i + ", " + str);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.deleteAlias(context, str, i);
         }
@@ -155,7 +153,7 @@ public final class PushManager {
 
     public final void getAlias(@NotNull Context context, int i) {
         log("getAlias: " + i);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.getAlias(context, i);
         }
@@ -167,7 +165,7 @@ public final class PushManager {
      */
     public final void setTags(@NotNull Context context, int i, @Nullable Set<String> set) {
         log("setTags: " + i + ", " + set);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.setTags(context, i, set);
         }
@@ -175,7 +173,7 @@ public final class PushManager {
 
     public final void addTags(@NotNull Context context, int i, @Nullable Set<String> set) {
         log("addTags: " + i + ", " + set);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.addTags(context, i, set);
         }
@@ -183,7 +181,7 @@ public final class PushManager {
 
     public final void deleteTags(@NotNull Context context, int i, @Nullable Set<String> set) {
         log("deleteTags: " + i + ", " + set);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.deleteTags(context, i, set);
         }
@@ -191,7 +189,7 @@ public final class PushManager {
 
     public final void getAllTags(@NotNull Context context, int i) {
         log("getAllTags: " + i);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.getAllTags(context, i);
         }
@@ -199,7 +197,7 @@ public final class PushManager {
 
     public final void cleanTags(@NotNull Context context, int i) {
         log("cleanTags: " + i);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.cleanTags(context, i);
         }
@@ -207,7 +205,7 @@ public final class PushManager {
 
     public final void checkTagBindState(@NotNull Context context, int i, @NotNull String tag) {
         log("checkTagBindState: " + i + ", " + tag);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.checkTagBindState(context, i, tag);
         }
@@ -215,7 +213,7 @@ public final class PushManager {
 
     public final void setBadgeNumber(@NotNull Context context, int i) {
         log("setBadgeNumber: " + i);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.setBadgeNumber(context, i);
         }
@@ -223,7 +221,7 @@ public final class PushManager {
 
     public final void setLatestNotificationNumber(@NotNull Context context, int i) {
         log("setLatestNotificationNumber: " + i);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.setLatestNotificationNumber(context, i);
         }
@@ -231,7 +229,7 @@ public final class PushManager {
 
     public final void clearAllNotifications(@NotNull Context context) {
         log("clearAllNotifications");
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.clearAllNotifications(context);
         }
@@ -239,7 +237,7 @@ public final class PushManager {
 
     public final void clearNotificationById(@NotNull Context context, int i) {
         log("clearNotificationById: " + i);
-        IPushClient iPushClient = PushClientManager.getInstance().getPushClient();
+        IPushClient iPushClient = push.client.PushManager.getInstance().getPushClient();
         if (iPushClient != null) {
             iPushClient.clearNotificationById(context, i);
         }

@@ -37,7 +37,7 @@ class RatingPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                         val supportRating = MarketHelper.rateApp(context)
                         Log.d("VITA_onMethodCall", "${call.method}$supportRating")
                         result.success(supportRating)
-                    }
+                    } ?: result.success(false)
                 }
                 else -> {
                     result.notImplemented()
@@ -45,6 +45,7 @@ class RatingPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             }
         } catch (t: Throwable) {
             t.printStackTrace()
+            result.error("-1", t.message, null)
         }
     }
 

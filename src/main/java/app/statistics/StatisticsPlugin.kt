@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
-import statistics.StatisticsModule
+import statistics.bridge.StatisticsPlugin as StatisticsModule
 
 class StatisticsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     private lateinit var channel : MethodChannel
@@ -60,10 +60,12 @@ class StatisticsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             "setPassId" -> {
                 val passId:String?  = call.argument<String>("passId")
                 module.setPassId2(passId)
+                result.success("ok")
             }
             "setVisitor" -> {
                 val b:Boolean?  = call.argument<Boolean?>("visitor")
                 module.setTourist2(b)
+                result.success("ok")
             }
             "sendEvent" -> {
                 module.sendPropEvent(call.arguments.toString())

@@ -9,6 +9,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
+import app.upgrade.UpgradeHelper.INSTANCE as UpgradeManager
 
 class FlutterUpgradePlugin : FlutterPlugin, MethodCallHandler {
     /**

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.AppConfig;
+import app.media.check.AppUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -245,7 +245,7 @@ public final class ShareHelper {
             for (String path : paths) {
                 // 跳过空白路径，其余转换为URI
                 if ((path != null && !StringsKt.isBlank(path) ? 0 : 1) == 0) {
-                    arrayList.add(FileUtils.getUriForFile(AppConfig.getContext(), new File(path)));
+                    arrayList.add(FileUtils.getUriForFile(AppUtils.getContext(), new File(path)));
                 }
             }
             // 使用转换后的URI列表进行分享
@@ -296,7 +296,7 @@ public final class ShareHelper {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(uris));
             intent.setType("*/*");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Context context = AppConfig.getContext();
+            Context context = AppUtils.getContext();
             // The intent that is actually started is the chooser wrapper, which always carries the
             // title "分享".
             Intent createChooser = Intent.createChooser(intent, "分享");
@@ -325,7 +325,7 @@ public final class ShareHelper {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(images));
             intent.setType("image/*");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Context context = AppConfig.getContext();
+            Context context = AppUtils.getContext();
             Intent createChooser = Intent.createChooser(intent, "分享");
             createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
@@ -349,7 +349,7 @@ public final class ShareHelper {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(images));
             intent.setType("video/*");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Context context = AppConfig.getContext();
+            Context context = AppUtils.getContext();
             Intent createChooser = Intent.createChooser(intent, "分享");
             createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
@@ -375,7 +375,7 @@ public final class ShareHelper {
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("*/*");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Context context = AppConfig.getContext();
+            Context context = AppUtils.getContext();
             Intent createChooser = Intent.createChooser(intent, "分享");
             createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
@@ -399,7 +399,7 @@ public final class ShareHelper {
             intent.putExtra(Intent.EXTRA_STREAM, image);
             intent.setType("image/*");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Context context = AppConfig.getContext();
+            Context context = AppUtils.getContext();
             Intent createChooser = Intent.createChooser(intent, "分享");
             createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
@@ -415,7 +415,7 @@ public final class ShareHelper {
         public final void shareImagePath(@NotNull String path, @Nullable String packageName, @Nullable String className) {
             Intrinsics.checkNotNullParameter(path, "path");
             // 将文件路径转换为URI
-            Uri uri = FileUtils.getUriForFile(AppConfig.getContext(), new File(path));
+            Uri uri = FileUtils.getUriForFile(AppUtils.getContext(), new File(path));
             // Throws NullPointerException if no Uri could be made for the path, so nothing is
             // shared for that file.
             Intrinsics.checkNotNull(uri);
@@ -432,7 +432,7 @@ public final class ShareHelper {
         public final void shareVideoPath(@NotNull String path, @Nullable String packageName, @Nullable String className) {
             Intrinsics.checkNotNullParameter(path, "path");
             // 将文件路径转换为URI
-            Uri uri = FileUtils.getUriForFile(AppConfig.getContext(), new File(path));
+            Uri uri = FileUtils.getUriForFile(AppUtils.getContext(), new File(path));
             // Same as shareImagePath: a null Uri throws here instead of reaching shareVideo.
             Intrinsics.checkNotNull(uri);
             shareVideo(uri, packageName, className);
@@ -456,7 +456,7 @@ public final class ShareHelper {
             intent.putExtra(Intent.EXTRA_STREAM, image);
             intent.setType("video/*");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Context context = AppConfig.getContext();
+            Context context = AppUtils.getContext();
             Intent createChooser = Intent.createChooser(intent, "分享");
             createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
@@ -481,7 +481,7 @@ public final class ShareHelper {
             intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setType("text/plain");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Context context = AppConfig.getContext();
+            Context context = AppUtils.getContext();
             Intent createChooser = Intent.createChooser(intent, "分享");
             createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(createChooser);
@@ -522,7 +522,7 @@ public final class ShareHelper {
             for (String path : paths) {
                 // 跳过空白路径，其余转换为URI
                 if ((path != null && !StringsKt.isBlank(path) ? 0 : 1) == 0) {
-                    arrayList.add(FileUtils.getUriForFile(AppConfig.getContext(), new File(path)));
+                    arrayList.add(FileUtils.getUriForFile(AppUtils.getContext(), new File(path)));
                 }
             }
             // 使用转换后的URI列表进行分享

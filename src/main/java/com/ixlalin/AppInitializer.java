@@ -23,8 +23,6 @@ import app.media.check.AppUtils;
 
 import app.push.PushManager;
 
-import config.DebugConfig;
-
 import permission.PermissionConfig;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +51,7 @@ public final class AppInitializer {
         AppUtils.setPrefName("gf_default");
 
         // initPush reads this flag, so initAppSettings has to run before initPush.
-        DebugConfig.debugEnabled =
+        config.AppConfig.debugEnabled =
                 AppLogger.Companion.isEnabled();
     }
 
@@ -68,7 +66,7 @@ public final class AppInitializer {
 
     public static final void initPush(@NotNull Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
-        PushManager.INSTANCE.setDebug(DebugConfig.debugEnabled);
+        PushManager.INSTANCE.setDebug(config.AppConfig.debugEnabled);
         // Collection auth is granted before the listener and init. Failures are only printed and
         // do not stop push setup.
         setJiguangAuth(application, true);

@@ -28,7 +28,7 @@ class MainApp : MultiDexApplication() {
         if (AppInitializer.isPrivacyAgreed()) {
             LogInitializer.init(this)
             AppInitializer.initPush(this)
-            UpgradeSdkHelper.getInstance()
+            UpgradeSdkHelper.instance
                 .initUpgrade(this)
         }
 

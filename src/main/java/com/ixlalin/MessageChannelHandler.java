@@ -77,6 +77,10 @@ public final class MessageChannelHandler implements MethodChannel.MethodCallHand
         this.methodChannel.setMethodCallHandler(this);
     }
 
+    public static void sendEvent(@NotNull String methodName, @Nullable Map<String, ?> arguments) {
+        Companion.sendEvent(methodName, arguments);
+    }
+
     @Nullable
     public static final MethodChannel getCurrentChannel() {
         return MessageChannelHandler.currentChannel;
@@ -169,7 +173,7 @@ public final class MessageChannelHandler implements MethodChannel.MethodCallHand
             } else {
                 weChatActivity = shareHelper.getShareImageActivity();
             }
-            shareHelper.shareVideoToWechat(video, shareHelper.getWechatPackage(), weChatActivity);
+            shareHelper.shareVideoPath(video, shareHelper.getWechatPackage(), weChatActivity);
             result.success(true);
         } else if (Intrinsics.areEqual(call.method, "getCurrentLocale")){
             // This is the process default locale. The script and variant are empty strings when
@@ -189,7 +193,7 @@ public final class MessageChannelHandler implements MethodChannel.MethodCallHand
                 return;
             }
             // The mask 6 marks the two null arguments as defaulted, so only the path is passed.
-            ShareHelper.Companion.shareImage$default(ShareHelper.Companion, path, null, null, 6, null);
+            ShareHelper.Companion.shareImagePath$default(ShareHelper.Companion, path, null, null, 6, null);
             result.success(true);
         } else if (Intrinsics.areEqual(call.method, "shareVideoToSystem")) {
             String path = (String) call.argument("filePath");
@@ -197,7 +201,7 @@ public final class MessageChannelHandler implements MethodChannel.MethodCallHand
                 result.error("-1", "Invalid video path", "");
                 return;
             }
-            ShareHelper.Companion.shareVideo$default(ShareHelper.Companion, path, null, null, 6, null);
+            ShareHelper.Companion.shareVideoPath$default(ShareHelper.Companion, path, null, null, 6, null);
             result.success(true);
         } else {
             result.error("404", "no such method called " + call.method, (Object) null);

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.Logger
-import o0OoO0.o0000O0O_2
 
 /**
  * 记录已创建和已启动的Activity，并在应用切换前后台时通知Listener。
@@ -114,7 +114,7 @@ class VisibleObserver(private val application: Application) : Application.Activi
         Logger.log(TAG, "notifyInvisible: activity = " + activity + ", listeners.size = " + listeners.size + ": " + listeners)
         // Listeners are called from a launched coroutine, not directly inside this lifecycle
         // callback.
-        CoroutineScope(o0000O0O_2.OooO0o0()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             for (listener in listeners) {
                 val activityName = activity.javaClass.name
                 if (!checkIgnored(listener, activityName)) {
@@ -129,7 +129,7 @@ class VisibleObserver(private val application: Application) : Application.Activi
      */
     private fun notifyVisible(activity: Activity) {
         Logger.log(TAG, "notifyVisible: activity = " + activity + ", listeners.size = " + listeners.size + ": " + listeners)
-        CoroutineScope(o0000O0O_2.OooO0o0()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             for (listener in listeners) {
                 val activityName = activity.javaClass.name
                 if (!checkIgnored(listener, activityName)) {

@@ -235,6 +235,16 @@ public class PushManager {
         messageListener = null;
     }
 
+    public String passId;
+
+    /**
+     * The user's account for push statistics, which are sent again with it.
+     */
+    public void setPassId(String passId) {
+        this.passId = passId;
+        PushStatisticSubmitter.getInstance().submit(true);
+    }
+
     /**
      * 开启定时任务
      */

@@ -13,7 +13,8 @@ import com.pelvivia.WlbInfoUtils;
 import com.pelvivia.WlbPropEvent;
 import com.pelvivia.WlbStatistic;
 import com.pelvivia.util.WlbOAIDUtils;
-import com.calsario.TransparentActivity;
+import com.pelvivia.uba.TransparentUbaActivity;
+import com.pelvivia.uba.utils.JsonUtils;
 import com.calsario.data.Configure;
 import com.calsario.data.WlbEvent;
 
@@ -21,7 +22,6 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Objects;
 
-import statsutil.JsonUtils;
 import statsutil.WlbHelper;
 
 import org.json.JSONObject;
@@ -127,9 +127,9 @@ public class StatisticsPlugin {
     }
 
     public void replyCommonMsg(MethodChannel.Result res) {
-        JSONObject jsonObject = commonMsg;
-        // Replies with an empty string rather than null when nothing has been loaded yet, for
-        // example before loadCommonMsg has run.
+        JSONObject jsonObject = loadCommonMsg(context);
+        // Replies with an empty string rather than null while there is no client yet, that is
+        // before configureStatistics.
         if (jsonObject == null) res.success("");
         else res.success(jsonObject.toString());
     }
@@ -174,7 +174,7 @@ public class StatisticsPlugin {
 
     public void openTransparentActivity() {
         if (getActivity() != null) {
-            Intent intent = new Intent(getActivity(), TransparentActivity.class);
+            Intent intent = new Intent(getActivity(), TransparentUbaActivity.class);
             getActivity().startActivity(intent);
         }
     }

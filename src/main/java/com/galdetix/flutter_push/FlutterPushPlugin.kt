@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.push.PushManager
+import app.push.PushManager.INSTANCE as PushManager
 import app.push.PushMessageListener
 import app.push.PushMessageMapper
 
@@ -269,23 +269,23 @@ class FlutterPushPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 result.success(regId)
             }
             "setTags" -> {
-                // A missing sequence defaults to 0. The tags set is passed on as is and may be
-                // null when Dart omits it.
+                // A missing sequence defaults to 0. Dart sends the tags as a list; they are passed
+                // on as a set, or null when Dart omits them.
                 PushManager.setTags(applicationContext,
                     call.argument<Int>("sequence") ?: 0,
-                    call.argument<Set<String>>("tags"))
+                    call.argument<List<String>>("tags")?.toSet())
                 result.success(true)
             }
             "addTags" -> {
                 PushManager.addTags(applicationContext,
                     call.argument<Int>("sequence") ?: 0,
-                    call.argument<Set<String>>("tags"))
+                    call.argument<List<String>>("tags")?.toSet())
                 result.success(true)
             }
             "deleteTags" -> {
                 PushManager.deleteTags(applicationContext,
                     call.argument<Int>("sequence") ?: 0,
-                    call.argument<Set<String>>("tags"))
+                    call.argument<List<String>>("tags")?.toSet())
                 result.success(true)
             }
             "checkTagBindState" -> {

@@ -4,10 +4,10 @@ import android.app.Application
 import com.ixlalin.R
 import com.upgrade2345.upgradecore.config.UpgradeConfig
 import com.upgrade2345.upgradecore.manager.UpgradeManager
-import config.DebugConfig
+import app.media.check.AppUtils
+import app.media.check.ContextUtil
+import config.AppConfig
 import log.Logger
-import util.AppContext
-import util.ContextUtil
 
 class UpgradeSdkHelper {
 
@@ -25,7 +25,7 @@ class UpgradeSdkHelper {
 
         @JvmStatic
         fun getAppKey(): String {
-            return AppContext.context.getString(R.string.upgrade_app_key)
+            return AppUtils.getContext().getString(R.string.upgrade_app_key)
         }
 
         @JvmStatic
@@ -47,7 +47,7 @@ class UpgradeSdkHelper {
                 UpgradeConfig.UpgradeConfigBuilder()
                     .setAppkey(getAppKey())
                     .build()
-            UpgradeManager.init(application, DebugConfig.isDebug, customConfig)
+            UpgradeManager.init(application, AppConfig.debugEnabled, customConfig)
             // An exception skips this line, so the flag stays false.
             isInitialized = true
         } catch (exception: Exception) {
@@ -64,7 +64,7 @@ class UpgradeSdkHelper {
         }
         Logger.log(TAG, "autoCheck")
         // False marks an automatic check; manualCheck passes true.
-        UpgradeManager.checkUpdate(AppContext.context, false)
+        UpgradeManager.checkUpdate(AppUtils.getContext(), false)
     }
 
     fun manualCheck(application: Application) {
@@ -75,13 +75,13 @@ class UpgradeSdkHelper {
             return
         }
         Logger.log(TAG, "manualCheck")
-        UpgradeManager.checkUpdate(AppContext.context, true)
+        UpgradeManager.checkUpdate(AppUtils.getContext(), true)
     }
 
     // Initializes the SDK lazily when the check is allowed.
     fun canCheck(application: Application): Boolean {
         // Returns true whenever the context is available, whether or not initUpgrade succeeded.
-        if (ContextUtil.isAvailable(AppContext.context)) {
+        if (ContextUtil.isContextAlive(AppUtils.getContext())) {
             if (!isInitialized) {
                 initUpgrade(application)
             }

@@ -15,6 +15,7 @@ object JsonUtils {
      * Returns null for null or empty input and for any parse failure; failures are reported, not
      * thrown.
      */
+    @JvmStatic
     fun <T> fromJson(json: String?, cls: Class<T>): T? {
         return try {
             if (TextUtils.isEmpty(json)) {

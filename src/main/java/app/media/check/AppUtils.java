@@ -12,7 +12,7 @@ import store.SecretStore;
 /**
  * 全局配置信息
  */
-public class AppConfig {
+public class AppUtils {
 
     public static String sourceId;
     public static String advertisingId;
@@ -31,7 +31,7 @@ public class AppConfig {
      */
     public static void setPrefName(String prefName) {
         if (prefName == null) prefName = "";
-        AppConfig.prefName = prefName;
+        AppUtils.prefName = prefName;
     }
 
     /**
@@ -92,7 +92,7 @@ public class AppConfig {
     }
 
     public static void setContext(Context appContext) {
-        AppConfig.appContext = appContext;
+        AppUtils.appContext = appContext;
 
     }
 
@@ -101,23 +101,23 @@ public class AppConfig {
     }
 
     public static void setFallbackDeviceId(String fallbackDeviceId) {
-        AppConfig.fallbackDeviceId = fallbackDeviceId;
+        AppUtils.fallbackDeviceId = fallbackDeviceId;
     }
 
     public static void setAdvertisingId(String advertisingId) {
-        AppConfig.advertisingId = advertisingId;
+        AppUtils.advertisingId = advertisingId;
     }
 
     public static void setConfigVersion(int configVersion) {
-        AppConfig.configVersion = configVersion;
+        AppUtils.configVersion = configVersion;
     }
 
     public static void setChannel(String channel) {
-        AppConfig.channel = channel;
+        AppUtils.channel = channel;
     }
 
     public static void setSourceId(String sourceId) {
-        AppConfig.sourceId = sourceId;
+        AppUtils.sourceId = sourceId;
     }
 
 

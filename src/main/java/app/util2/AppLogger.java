@@ -10,9 +10,9 @@ import app.log.Logger;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * LogUtils - утилита для проверки, включено ли логирование
+ * AppLogger - утилита для проверки, включено ли логирование
  */
-public final class LogUtils {
+public final class AppLogger {
     // Флаг, указывающий, включено ли логирование
     public static final boolean enabled;
 
@@ -55,7 +55,7 @@ public final class LogUtils {
          * @return boolean, указывающий, включено ли логирование
          */
         public final boolean isEnabled() {
-            return LogUtils.isEnabled();
+            return AppLogger.isEnabled();
         }
 
         /**
@@ -66,7 +66,7 @@ public final class LogUtils {
          */
         public final boolean isPropertyLoggable(@NotNull String propertyName) {
             Intrinsics.checkNotNullParameter(propertyName, "propertyName");
-            Logger.i("LogUtils", "isPropertyLoggable: " + propertyName);
+            Logger.i("AppLogger", "isPropertyLoggable: " + propertyName);
             // Level 2 is Log.VERBOSE, so this is true only when the tag is set to VERBOSE. Logging
             // the check above happens on every call, including the one during class
             // initialization.

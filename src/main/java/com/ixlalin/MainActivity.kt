@@ -1,0 +1,27 @@
+package com.ixlalin
+
+import app.localization.LocalizationPlugin
+import app.rating.RatingPlugin
+import app.statistics.StatisticsPlugin
+import app.upgrade.FlutterUpgradePlugin
+import com.galdetix.flutter_push.FlutterPushPlugin
+import io.flutter.embedding.android.FlutterFragmentActivity
+import io.flutter.embedding.engine.FlutterEngine
+import plugin.notification.NotificationPermissionsPlugin
+
+/**
+ * The launcher screen that hosts Flutter: it adds the app's plugins to the engine and answers
+ * the app's own channel.
+ */
+class MainActivity : FlutterFragmentActivity() {
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+        flutterEngine.plugins.add(LocalizationPlugin())
+        flutterEngine.plugins.add(RatingPlugin())
+        flutterEngine.plugins.add(NotificationPermissionsPlugin())
+        flutterEngine.plugins.add(StatisticsPlugin())
+        flutterEngine.plugins.add(FlutterUpgradePlugin())
+        flutterEngine.plugins.add(FlutterPushPlugin())
+        MessageChannelHandler(flutterEngine.dartExecutor.binaryMessenger, this)
+    }
+}

@@ -1,0 +1,6 @@
+package com.lib.base.ui.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

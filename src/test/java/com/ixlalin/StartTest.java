@@ -1,0 +1,55 @@
+package com.ixlalin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import cn.jiguang.api.utils.JCollectionAuth;
+import cn.jpush.android.api.JPushInterface;
+import com.upgrade2345.upgradecore.manager.UpgradeManager;
+import console.Dart;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() {
+        app.push.PushManager.initialized = false;
+        push.client.PushManager.instance = null;
+        UpgradeManager.config = null;
+    }
+
+    @Test
+    public void withoutPrivacyConsentPushAndUpgradeStayOff() {
+        application.onCreate();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dart.settle(0);
+        assertTrue(application instanceof MainApp);
+        assertFalse(AppInitializer.isPrivacyAgreed());
+        assertFalse(JCollectionAuth.isAuth());
+        assertEquals("", JPushInterface.getRegistrationID(application));
+        assertNull(UpgradeManager.config);
+        assertEquals("success true", Dart.call(main, "com.ixlalin", "setPrivacyAgreed", null).toString());
+        assertTrue(AppInitializer.isPrivacyAgreed());
+    }
+
+    @Test
+    public void withPrivacyConsentTheNextStartStartsPushAndUpgrade() {
+        AppInitializer.setPrivacyAgreed();
+        application.onCreate();
+        Dart.settle(0);
+        assertTrue(JCollectionAuth.isAuth());
+        assertTrue(push.client.PushManager.getInstance().isInitialized());
+        assertEquals(19, JPushInterface.getRegistrationID(application).length());
+        assertEquals(application.getString(R.string.upgrade_app_key), UpgradeManager.config.appkey);
+    }
+}

@@ -1,0 +1,217 @@
+package console;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushCloud;
+import com.google.gson.Gson;
+import com.ixlalin.MainActivity;
+import io.flutter.plugin.common.MethodCall;
+import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import standin.StandInHttp;
+import standin.StandInServer;
+
+/**
+ * Not a test: the app's session that AppConsole runs. Commands, one a line:
+ *   call <channel> <method> [<json arguments>]   a call from Dart
+ *   open | show | type <id> <text> | click <id> | back | snap <file.png> | quit
+ *   push <kind> <json>    JPush delivers message | notificationArrived | notificationOpened | notificationDismiss
+ *   post <path> <json> | get <path>    the stand-in server (e.g. post /upgrade/release, get /wlb/event)
+ *   relaunch              the app starts again (MainApp.onCreate, then MainActivity), its stored data kept
+ * After each command it prints the replies, each message sent to Dart and each activity started.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ConsoleSession {
+    private final ArrayDeque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private MainActivity main;
+    private int eventsSeen;
+    private Intent lastStarted;
+
+    @Test
+    public void session() throws Exception {
+        // Robolectric 4.18 writes a line to System.err for every broadcast; the session leaves it out.
+        System.setErr(new PrintStream(new FileOutputStream(FileDescriptor.err), true) {
+            @Override
+            public PrintStream format(String format, Object... args) {
+                return format.startsWith("Intent = %s; Matching wrappers") ? this : super.format(format, args);
+            }
+        });
+        StandInServer server = StandInServer.start();
+        System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName() + ", stand-in server " + server.url());
+        startMain();
+        report();
+
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] cmd = line.trim().split("\\s+", 4);
+            if (cmd[0].isEmpty() || cmd[0].startsWith("#")) continue;
+            try {
+                Activity top = screens.peek().get();
+                switch (cmd[0]) {
+                    case "call": {
+                        String json = line.trim().split("\\s+", 4).length > 3 ? line.trim().split("\\s+", 4)[3] : null;
+                        Dart.Reply reply = Dart.call(main, cmd[1], cmd[2], json == null ? null : Dart.fromJson(json));
+                        for (int i = 0; i < 20 && reply.kind == null; i++) Dart.settle(50);
+                        System.out.println(reply);
+                        break;
+                    }
+                    case "push": {
+                        String rest = line.trim().split("\\s+", 3)[2];
+                        Class<? extends Serializable> type = cmd[1].equals("message") ? CustomMessage.class : NotificationMessage.class;
+                        JPushCloud.deliver(main, cmd[1], new Gson().fromJson(rest, type));
+                        System.out.println("delivered");
+                        break;
+                    }
+                    case "post":
+                        System.out.println(StandInHttp.post(cmd[1], line.trim().split("\\s+", 3)[2]));
+                        break;
+                    case "get":
+                        System.out.println(StandInHttp.get(cmd[1]));
+                        break;
+                    case "open":
+                        open();
+                        break;
+                    case "show":
+                        dump(top.getWindow().getDecorView().findViewById(android.R.id.content), "");
+                        break;
+                    case "type": {
+                        View v = find(top, cmd[1]);
+                        v.requestFocus();
+                        v.onCreateInputConnection(new EditorInfo()).commitText(line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "", 1);
+                        System.out.println("ok");
+                        break;
+                    }
+                    case "click":
+                        find(top, cmd[1]).performClick();
+                        System.out.println("ok");
+                        break;
+                    case "back":
+                        top.onBackPressed();
+                        Dart.settle(10);
+                        if (top.isFinishing() && screens.size() > 1) {
+                            screens.pop().pause().stop().destroy();
+                        }
+                        System.out.println("now " + screens.peek().get().getClass().getName());
+                        break;
+                    case "snap":
+                        System.out.println("wrote " + snap(top, cmd.length > 1 ? cmd[1] : "screen.png"));
+                        break;
+                    case "relaunch":
+                        while (!screens.isEmpty()) screens.pop().pause().stop().destroy();
+                        RuntimeEnvironment.getApplication().onCreate();
+                        startMain();
+                        break;
+                    case "quit":
+                        while (!screens.isEmpty()) screens.pop().pause().stop().destroy();
+                        server.stop();
+                        return;
+                    default:
+                        System.out.println("unknown command: " + cmd[0]);
+                }
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            report();
+            System.out.flush();
+        }
+        server.stop();
+    }
+
+    private void startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.push(controller);
+        main = controller.get();
+        eventsSeen = 0;
+        System.out.println("activity: " + main.getClass().getName() + " started");
+    }
+
+    /** Lets queued work finish, then prints what went to Dart and which activities were started. */
+    private void report() {
+        for (int i = 0; i < 4; i++) Dart.settle(100);
+        List<Map.Entry<String, MethodCall>> events = Dart.events(main);
+        for (; eventsSeen < events.size(); eventsSeen++) {
+            MethodCall call = events.get(eventsSeen).getValue();
+            System.out.println("event " + events.get(eventsSeen).getKey() + " " + call.method + " " + Dart.toJson(call.arguments));
+        }
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            lastStarted = started;
+            System.out.println("started " + started + (started.getExtras() != null ? " extras " + started.getExtras() : ""));
+        }
+    }
+
+    private void open() throws ClassNotFoundException {
+        if (lastStarted == null || lastStarted.getComponent() == null
+                || !lastStarted.getComponent().getPackageName().equals(main.getPackageName())) {
+            System.out.println("nothing of this app to open" + (lastStarted == null ? "" : ": " + lastStarted));
+            return;
+        }
+        Class<? extends Activity> type = Class.forName(lastStarted.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, lastStarted).setup();
+        if (controller.get().isFinishing()) {
+            controller.pause().stop().destroy();
+            System.out.println("opened " + type.getName() + ", which finished at once");
+        } else {
+            screens.push(controller);
+            System.out.println("opened " + type.getName());
+        }
+        lastStarted = null;
+    }
+
+    private static View find(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : a.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
+        return v;
+    }
+
+    private static void dump(View v, String indent) {
+        String id = v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId());
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + id + " " + v.getClass().getSimpleName() + text
+                + " [" + v.getWidth() + "x" + v.getHeight() + "]");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static String snap(Activity a, String file) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")";
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the servers the app's SDKs talk to (upgrade, statistics, push statistics), on this machine's
+// loopback. It keeps every body POSTed to a path and answers a GET of that path with them as a JSON array.
+// GET /upgrade/check?appkey=..&versionCode=.. answers from the newest release POSTed to /upgrade/release for
+// that appkey: {"update":true,...release} when its versionCode is higher, else {"update":false}.
+// start() sets the system property standin.server, the setting the SDK stand-ins read.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StandInServer {
+    private final Map<String, List<String>> posted = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    private StandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static StandInServer start() throws IOException {
+        StandInServer s = new StandInServer();
+        System.setProperty("standin.server", s.url());
+        return s;
+    }
+
+    public String url() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
+    }
+
+    public List<String> posted(String path) {
+        return posted.getOrDefault(path, new ArrayList<>());
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String answer;
+        try {
+            if ("POST".equals(exchange.getRequestMethod())) {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                posted.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
+                answer = "{\"code\":0}";
+            } else if (path.equals("/upgrade/check")) {
+                answer = upgrade(query(exchange.getRequestURI().getRawQuery())).toString();
+            } else {
+                answer = new JSONArray(posted(path)).toString();
+            }
+        } catch (JSONException | NumberFormatException e) {
+            answer = "{\"code\":400,\"message\":\"" + e.getMessage() + "\"}";
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JSONObject upgrade(Map<String, String> query) throws JSONException {
+        JSONObject newest = null;
+        for (String body : posted("/upgrade/release")) {
+            JSONObject release = new JSONObject(body);
+            if (release.optString("appkey").equals(query.get("appkey"))) {
+                newest = release;
+            }
+        }
+        int current = Integer.parseInt(query.getOrDefault("versionCode", "0"));
+        if (newest == null || newest.optInt("versionCode") <= current) {
+            return new JSONObject().put("update", false);
+        }
+        return new JSONObject(newest.toString()).put("update", true);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> result = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                result.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return result;
+    }
+}
