@@ -9,7 +9,9 @@ import android.app.Application;
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 import com.upgrade2345.upgradecore.manager.UpgradeManager;
+import com.ixlalin.upgrade.UpgradeSdkHelper;
 import console.Dart;
+import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
     private final Application application = RuntimeEnvironment.getApplication();
 
+    /** Statics that a new process would not have; Robolectric keeps them from test to test. */
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         app.push.PushManager.initialized = false;
         push.client.PushManager.instance = null;
         UpgradeManager.config = null;
+        Field upgradeStarted = UpgradeSdkHelper.class.getDeclaredField("isInitialized");
+        upgradeStarted.setAccessible(true);
+        upgradeStarted.setBoolean(null, false);
     }
 
     @Test
