@@ -3,6 +3,7 @@ package com.ixlalin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,12 +13,14 @@ import com.upgrade2345.upgradecore.manager.UpgradeManager;
 import com.ixlalin.upgrade.UpgradeSdkHelper;
 import console.Dart;
 import java.lang.reflect.Field;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -32,6 +35,9 @@ public class StartTest {
         Field upgradeStarted = UpgradeSdkHelper.class.getDeclaredField("isInitialized");
         upgradeStarted.setAccessible(true);
         upgradeStarted.setBoolean(null, false);
+        Field observer = VisibleObserver.class.getDeclaredField("instance");
+        observer.setAccessible(true);
+        observer.set(null, null);
     }
 
     @Test
@@ -57,5 +63,36 @@ public class StartTest {
         assertTrue(push.client.PushManager.getInstance().isInitialized());
         assertEquals(19, JPushInterface.getRegistrationID(application).length());
         assertEquals(application.getString(R.string.upgrade_app_key), UpgradeManager.config.appkey);
+    }
+
+    @Test
+    public void visibleObserverTellsWhenTheAppLeavesTheScreenAndComesBack() {
+        application.onCreate();
+        int[] visible = new int[2];
+        VisibleObserver.getInstance().addListener(new VisibleObserver.Listener() {
+            @Override
+            public void onVisible() {
+                visible[0]++;
+            }
+
+            @Override
+            public void onInvisible() {
+                visible[1]++;
+            }
+
+            @Override
+            public List<String> ignoreActivities() {
+                return null;
+            }
+        });
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(screen.get(), VisibleObserver.getInstance().getMainActivity());
+        screen.pause().stop();
+        Dart.settle(0);
+        assertEquals(1, visible[1]);
+        assertFalse(VisibleObserver.getInstance().hasNonIgnoredActivity(null));
+        screen.start().resume();
+        Dart.settle(0);
+        assertEquals(1, visible[0]);
     }
 }
