@@ -41,7 +41,7 @@ import standin.StandInServer;
 /**
  * Not a test: the app's session that AppConsole runs. Commands, one a line:
  *   call <channel> <method> [<json arguments>]   a call from Dart
- *   open | show | type <id> <text> | click <id> | back | snap <file.png> | quit
+ *   open | start <activity class> | show | type <id> <text> | click <id> | back | snap <file.png> | quit
  *   push <kind> <json>    JPush delivers message | notificationArrived | notificationOpened | notificationDismiss
  *   post <path> <json> | get <path>    the stand-in server (e.g. post /upgrade/release, get /wlb/event)
  *   relaunch              the app starts again (MainApp.onCreate, then MainActivity), its stored data kept
@@ -98,6 +98,10 @@ public class ConsoleSession {
                         System.out.println(StandInHttp.get(cmd[1]));
                         break;
                     case "open":
+                        open();
+                        break;
+                    case "start":
+                        lastStarted = new Intent().setClassName(main, cmd[1]);
                         open();
                         break;
                     case "show":
@@ -162,10 +166,15 @@ public class ConsoleSession {
             MethodCall call = events.get(eventsSeen).getValue();
             System.out.println("event " + events.get(eventsSeen).getKey() + " " + call.method + " " + Dart.toJson(call.arguments));
         }
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            lastStarted = started;
-            System.out.println("started " + started + (started.getExtras() != null ? " extras " + started.getExtras() : ""));
+        // Robolectric hands out the newest first; they are printed in the order they were started.
+        ArrayDeque<Intent> started = new ArrayDeque<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.push(i);
+        }
+        for (Intent i : started) {
+            lastStarted = i;
+            System.out.println("started " + i + (i.getData() != null ? " data " + i.getData() : "")
+                    + (i.getExtras() != null ? " extras " + i.getExtras() : ""));
         }
     }
 
