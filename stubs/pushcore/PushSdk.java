@@ -6,11 +6,9 @@ import android.app.Application;
 public final class PushSdk {
     public static volatile Application application;
     public static String version;
-    public static int versionCode;
 
     public static void init(Application app, String sdkVersion, int sdkVersionCode) {
         application = app;
         version = sdkVersion;
-        versionCode = sdkVersionCode;
     }
 }

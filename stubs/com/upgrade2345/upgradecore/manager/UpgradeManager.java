@@ -24,12 +24,10 @@ public final class UpgradeManager {
     private static final Handler main = new Handler(Looper.getMainLooper());
     private static volatile Application application;
     public static volatile UpgradeConfig config;
-    private static volatile boolean debug;
     private static long lastRequest;
 
     public static void init(Application app, boolean isDebug, UpgradeConfig upgradeConfig) {
         application = app;
-        debug = isDebug;
         config = upgradeConfig;
     }
 
