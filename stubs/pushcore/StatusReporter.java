@@ -27,9 +27,7 @@ public final class StatusReporter {
         try {
             JSONObject tokens = new JSONObject();
             for (PushClientType type : PushClientType.values()) {
-                if (TokenStore.getToken(type) != null) {
-                    tokens.put(type.name(), TokenStore.getToken(type));
-                }
+                tokens.putOpt(type.name(), TokenStore.getToken(type));
             }
             send("/push/status", base(app, "client").put("tokens", tokens));
         } catch (JSONException ignored) {
