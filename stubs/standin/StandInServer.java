@@ -2,6 +2,7 @@
 // loopback. It keeps every body POSTed to a path and answers a GET of that path with them as a JSON array.
 // GET /upgrade/check?appkey=..&versionCode=.. answers from the newest release POSTed to /upgrade/release for
 // that appkey: {"update":true,...release} when its versionCode is higher, else {"update":false}.
+// POST /uc/<action> goes to the sign-in server (SignInServer); the codes it sends are read with GET /uc/sms.
 // start() sets the system property standin.server, the setting the SDK stand-ins read.
 package standin;
 
@@ -24,6 +25,7 @@ import org.json.JSONObject;
 
 public final class StandInServer {
     private final Map<String, List<String>> posted = new ConcurrentHashMap<>();
+    private final SignInServer signIn = new SignInServer();
     private final HttpServer server;
 
     private StandInServer() throws IOException {
@@ -56,6 +58,12 @@ public final class StandInServer {
         try {
             if ("POST".equals(exchange.getRequestMethod())) {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                if (path.startsWith("/uc/")) {
+                    answer = signIn.handle(path.substring(4), new JSONObject(body.isEmpty() ? "{}" : body),
+                            sms -> posted.computeIfAbsent("/uc/sms", k -> new ArrayList<>()).add(sms)).toString();
+                    reply(exchange, answer);
+                    return;
+                }
                 posted.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
                 answer = "{\"code\":0}";
             } else if (path.equals("/upgrade/check")) {
@@ -66,6 +74,10 @@ public final class StandInServer {
         } catch (JSONException | NumberFormatException e) {
             answer = "{\"code\":400,\"message\":\"" + e.getMessage() + "\"}";
         }
+        reply(exchange, answer);
+    }
+
+    private static void reply(HttpExchange exchange, String answer) throws IOException {
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);

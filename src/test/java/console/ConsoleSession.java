@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import standin.StandInHttp;
 import standin.StandInServer;
 
@@ -48,7 +47,6 @@ import standin.StandInServer;
  * After each command it prints the replies, each message sent to Dart and each activity started.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsoleSession {
     private final ArrayDeque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private MainActivity main;

@@ -122,7 +122,7 @@ class UserCenterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         module.logout(result)
       }
       autoLoginMethod -> {
-        module.autoLogin2(result, activity)
+        module.autoLogin(result, activity)
       }
       pushUpdatePasswordMethod -> {
         module.pushUpdatePassword()
@@ -163,7 +163,7 @@ class UserCenterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         val verifyCode = call.argument<String>("verifyCode")
         // Both "mobile" and "verifyCode" must be present, or nothing is called.
         if (mobile != null && verifyCode != null) {
-          module.loginByPhone2(activity, mobile, verifyCode, result)
+          module.loginByPhone(activity, mobile, verifyCode, result)
         }
       }
       loginByWxMethod -> {
@@ -192,13 +192,13 @@ class UserCenterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         module.openEnvSettings()
       }
       toModifyAviatorApiMethod -> {
-        module.toModifyAviator()
+        module.toModifyAviatorApi()
       }
       toBindPhoneApiMethod -> {
-        module.toBindPhone()
+        module.toBindPhoneApi()
       }
       toModifyNicknameApiMethod -> {
-        module.toModifyNickname()
+        module.toModifyNicknameApi()
       }
       closeVerifyCodeViewMethod -> {
         // Replies true at once without involving the module.

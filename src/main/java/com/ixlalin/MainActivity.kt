@@ -3,8 +3,11 @@ package com.ixlalin
 import app.localization.LocalizationPlugin
 import app.rating.RatingPlugin
 import app.statistics.StatisticsPlugin
+import app.usercenter.UserCenterPlugin
 import app.upgrade.FlutterUpgradePlugin
+import com.galdetix.env.EnvSwitcherConfig
 import com.galdetix.flutter_push.FlutterPushPlugin
+import env.switcher.EnvSwitcher2
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import plugin.notification.NotificationPermissionsPlugin
@@ -22,6 +25,8 @@ class MainActivity : FlutterFragmentActivity() {
         flutterEngine.plugins.add(StatisticsPlugin())
         flutterEngine.plugins.add(FlutterUpgradePlugin())
         flutterEngine.plugins.add(FlutterPushPlugin())
+        flutterEngine.plugins.add(UserCenterPlugin())
+        EnvSwitcher2.init(applicationContext, EnvSwitcherConfig())
         MessageChannelHandler(flutterEngine.dartExecutor.binaryMessenger, this)
     }
 }

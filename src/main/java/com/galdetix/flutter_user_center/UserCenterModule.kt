@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.util.Log
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.galdetix.env.EnvSwitcher
 import com.galdetix.flutter_user_center.webview.WebViewActivity
 import com.squareup.picasso.Picasso
 import com.zendevan.AutoLoginCallback
@@ -27,6 +26,7 @@ import com.zendevan.library1.model.UcLoginType
 import com.zendevan.library1.model.User
 import com.zendevan.library1.util.DataUtil
 import com.zendevan.sdk.UserCenter2345Library
+import env.switcher.EnvSwitcher2
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.Result
 import java.util.ArrayList
@@ -248,7 +248,7 @@ class UserCenterModule(val channel: MethodChannel) {
 
     fun openEnvSettings() {
         runIfInitialized {
-            EnvSwitcher.openEnvSettings()
+            EnvSwitcher2.openEnvPanel()
         }
     }
 

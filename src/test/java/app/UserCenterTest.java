@@ -1,0 +1,204 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import com.galdetix.env.CoreDataStore;
+import com.galdetix.flutter_user_center.R;
+import com.galdetix.flutter_user_center.webview.WebViewActivity;
+import com.ixlalin.MainActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zendevan.UserCenterSDK;
+import com.zendevan.library1.model.LoginModelV4;
+import com.zendevan.library1.thirdpart.ThirdPartLoginCallback;
+import com.zendevan.library1.util.DataUtil;
+import console.Dart;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import sdk.internal.ui.panel.EnvPanelActivity;
+import standin.StandInHttp;
+import standin.StandInServer;
+import wechat.login.WxLoginRespHandler;
+import wechat.login.WxThirdPartLogin;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+    private static final String INIT = "{\"app_project_id\":\"healo\",\"wx_appId\":\"wx1\","
+            + "\"protocol\":\"https://example.com/p\",\"statement\":\"https://example.com/s\",\"channel\":\"gf\"}";
+    private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        Field context = UserCenterSDK.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(UserCenterSDK.getInstance(), null);
+        server = StandInServer.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Dart.Reply call(String method, String json) throws Exception {
+        return Dart.call(main, "flutter_user_center", method, json == null ? null : Dart.fromJson(json)).await();
+    }
+
+    private String lastCode() throws Exception {
+        List<String> sms = server.posted("/uc/sms");
+        return new JSONObject(sms.get(sms.size() - 1)).getString("code");
+    }
+
+    private String signInByPhone(String phone) throws Exception {
+        assertEquals("success true", call("sendCodeForPhoneLogin", "{\"phone\":\"" + phone + "\"}").toString());
+        Dart.Reply login = call("loginByPhone", "{\"mobile\":\"" + phone + "\",\"verifyCode\":\"" + lastCode() + "\"}");
+        assertEquals("success", login.kind);
+        return new JSONObject((String) login.value).getString("ticket");
+    }
+
+    @Test
+    public void phoneCodeSignInGivesTheUserAndOutlivesARestartUntilLogout() throws Exception {
+        assertEquals("success true", call("initUserCenterConfig", INIT).toString());
+        String ticket = signInByPhone("13800000000");
+        assertEquals(ticket, new JSONObject((String) Dart.event(main, "onLoginSucceed").arguments).getString("ticket"));
+        assertEquals(ticket, DataUtil.getSharePreData(main, "ticketV4"));
+
+        JSONObject user = new JSONObject((String) call("getUserInfo", null).value);
+        assertEquals("13800000000", user.getString("phone"));
+        assertEquals("10001", user.getString("passid"));
+
+        // A new start signs in again with the stored session.
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("success true", call("initUserCenterConfig", INIT).toString());
+        assertEquals("success", call("autoLogin", null).kind);
+        assertNotNull(Dart.event(main, "onAutoLoginSucceed"));
+
+        assertEquals("success true", call("logout", null).toString());
+        assertNotNull(Dart.event(main, "onLogoutSucceed"));
+        assertNull(DataUtil.getSharePreData(main, "ticketV4"));
+        assertEquals("error -1 fail", call("autoLogin", null).toString());
+        assertEquals("\"-1\"", Dart.toJson(Dart.event(main, "onAutoLoginFailResult").arguments));
+    }
+
+    @Test
+    public void wrongCodesPasswordsAndCallsBeforeInitAreRefused() throws Exception {
+        assertEquals("no reply", Dart.call(main, "flutter_user_center", "getUserInfo", null).toString());
+        assertEquals("error -1 fail", call("loginByAccount", "{\"userName\":\"alice\",\"password\":\"pw\"}").toString());
+        assertEquals("user center not initialized", Dart.event(main, "onLoginFailed").arguments);
+        assertEquals("error error Invalid argument type key:dev", call("initUserCenterConfig", "{\"dev\":true}").toString());
+
+        assertEquals("success true", call("initUserCenterConfig", INIT).toString());
+        assertEquals("no reply", Dart.call(main, "flutter_user_center", "initUserCenterConfig", Dart.fromJson(INIT)).toString());
+        assertEquals("error 400 invalid phone number", call("sendCodeForPhoneLogin", "{\"phone\":\"138\"}").toString());
+        call("sendCodeForPhoneLogin", "{\"phone\":\"13800000000\"}");
+        String wrong = lastCode().equals("000000") ? "111111" : "000000";
+        assertEquals("error 401 fail", call("loginByPhone", "{\"mobile\":\"13800000000\",\"verifyCode\":\"" + wrong + "\"}").toString());
+        assertEquals("wrong verification code", Dart.event(main, "onLoginFailed").arguments);
+
+        StandInHttp.post("/uc/register", "{\"username\":\"alice\",\"password\":\"pw\"}");
+        assertEquals("error 402 fail", call("loginByAccount", "{\"userName\":\"alice\",\"password\":\"other\"}").toString());
+        assertEquals("success", call("loginByAccount", "{\"userName\":\"alice\",\"password\":\"pw\"}").kind);
+        assertEquals("error 400 no phone bound", call("sendCodeForPhoneLogOff", null).toString());
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("error error app_project_id is empty", call("initUserCenterConfig", "{\"channel\":\"gf\"}").toString());
+    }
+
+    @Test
+    public void logOffWithTheCodeSentToThePhoneEndsTheAccount() throws Exception {
+        call("initUserCenterConfig", INIT);
+        signInByPhone("13900000000");
+        assertEquals("success true", call("sendCodeForPhoneLogOff", null).toString());
+        assertEquals("success true", call("logOff", "{\"verifyCode\":\"" + lastCode() + "\"}").toString());
+        assertNotNull(Dart.event(main, "onLogoffSucceed"));
+        assertEquals("error 403 login expired", call("getUserInfo", null).toString());
+    }
+
+    @Test
+    public void aSessionTheServerDroppedIsReportedAndCleared() throws Exception {
+        call("initUserCenterConfig", INIT);
+        String ticket = signInByPhone("13700000000");
+        StandInHttp.post("/uc/logout", "{\"ticket\":\"" + ticket + "\"}");
+        assertEquals("error 403 login expired", call("getUserInfo", null).toString());
+        assertNotNull(Dart.event(main, "onLoginStatusFailure"));
+        assertNull(DataUtil.getSharePreData(main, "ticketV4"));
+    }
+
+    @Test
+    public void openEnvSettingsShowsThePanelWhereAnotherEnvironmentIsPicked() throws Exception {
+        call("initUserCenterConfig", INIT);
+        call("openEnvSettings", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EnvPanelActivity.class.getName(), intent.getComponent().getClassName());
+        EnvPanelActivity panel = Robolectric.buildActivity(EnvPanelActivity.class, intent).setup().get();
+        android.widget.TextView current = panel.findViewById(com.rentenia.healing.healo.R.id.env_current);
+        assertTrue(current.getText().toString().startsWith("Current: online"));
+        ((android.widget.EditText) panel.findViewById(com.rentenia.healing.healo.R.id.env_name)).setText("st2");
+        panel.findViewById(com.rentenia.healing.healo.R.id.env_apply).performClick();
+        assertEquals("st2", CoreDataStore.getInstance().getEnvByProject("oneid_project_name"));
+    }
+
+    @Test
+    public void webViewActivityLoadsTheLinkAndShowsItsErrorPageOnAFailure() {
+        WebViewActivity.Companion.start(main, "https://example.com/p", "Protocol", false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity page = controller.get();
+        android.widget.FrameLayout content = page.findViewById(R.id.content);
+        WebView web = (WebView) content.getChildAt(0);
+        assertEquals("https://example.com/p", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Protocol", ((android.widget.TextView) page.findViewById(R.id.web_nav_title)).getText().toString());
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", "https://example.com/p");
+        assertEquals(2, content.getChildCount());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.rlayout_404_bg).getVisibility());
+        page.findViewById(R.id.web_nav_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void weChatSignInAnswersTheLoginCallbackOnce() throws Exception {
+        call("initUserCenterConfig", INIT);
+        String[] seen = new String[1];
+        ThirdPartLoginCallback callback = new ThirdPartLoginCallback() {
+            public void onLoginNetSuccess(LoginModelV4 model, int loginType) { seen[0] = model.user.nickname + " " + loginType; }
+            public void onStart() { seen[0] = "start"; }
+            public void onCancel() { seen[0] = "cancel"; }
+            public void onFailed(int code, boolean showToast) { seen[0] = "failed " + code + " " + showToast; }
+        };
+        new WxThirdPartLogin(main, callback).login(main);
+        assertEquals("failed -1 false", seen[0]);
+
+        WxLoginRespHandler.setPendingCallback(callback);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx7";
+        WxLoginRespHandler.handleResponse(resp);
+        for (int i = 0; i < 50 && !"WeChat user wx7 4".equals(seen[0]); i++) Dart.settle(50);
+        assertEquals("WeChat user wx7 4", seen[0]);
+
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WxLoginRespHandler.handleResponse(resp);
+        assertEquals("WeChat user wx7 4", seen[0]);
+        WxLoginRespHandler.setPendingCallback(callback);
+        WxLoginRespHandler.handleResponse(resp);
+        assertEquals("cancel", seen[0]);
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for the 2345 user-center SDK (a sign-in service, not served): its entry: init, the session (kept in preferences Cookie,
+// syncCodeV4, fpV4 and ticketV4, and in UserCenterConfig), the user, the callbacks and the routes to the account
+// screens. The sign-in server behind it is standin.SignInServer.
+package com.zendevan;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import com.zendevan.callback.ILoginCallBack;
+import com.zendevan.callback.ILoginStatusFailureCallBack;
+import com.zendevan.callback.UserInfoRequestCallBack;
+import com.zendevan.callback.UserLoginOutRequestCallBack;
+import com.zendevan.config.UcDefaultConfig;
+import com.zendevan.func.UserCenterSDKApi;
+import com.zendevan.library1.UserCenterConfig;
+import com.zendevan.library1.model.LoginModelV4;
+import com.zendevan.library1.model.User;
+import com.zendevan.library1.util.DataUtil;
+
+public final class UserCenterSDK {
+    private static final UserCenterSDK INSTANCE = new UserCenterSDK();
+    private Context context;
+    private ILoginCallBack loginCallBack;
+    private AutoLoginCallback autoLoginCallback;
+    private UserInfoChangedCallback userInfoChangedCallback;
+    private UserAccountCancelCallback accountCallback;
+    private ILoginStatusFailureCallBack statusFailureCallBack;
+    public User user;
+
+    public static UserCenterSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setSaveUserProtocolStatus(boolean login, boolean fastLogin) {
+    }
+
+    public void init(Application application, UcDefaultConfig config, UcInitCallBack callBack) {
+        if (config.projectId == null || config.projectId.isEmpty()) {
+            callBack.initResult(-1, "app_project_id is empty");
+            return;
+        }
+        context = application;
+        UserCenterConfig.WECHAT_APP_ID = config.weChatId;
+        UserCenterConfig.syncCode = config.syncCode;
+        UserCenterConfig.fp = config.token;
+        UserCenterConfig.ticket = config.ticket;
+        callBack.initResult(200, "success");
+    }
+
+    public void updateAccountV4(Context context, String tokenV4, String syncCode, String ticket, String cookie) {
+        DataUtil.saveSharePreData(context, "fpV4", tokenV4);
+        DataUtil.saveSharePreData(context, "syncCodeV4", syncCode);
+        DataUtil.saveSharePreData(context, "ticketV4", ticket);
+        DataUtil.saveSharePreData(context, "Cookie", cookie);
+        UserCenterConfig.fp = tokenV4;
+        UserCenterConfig.syncCode = syncCode;
+        UserCenterConfig.ticket = ticket;
+    }
+
+    public void signOut() {
+        if (context != null) updateAccountV4(context, null, null, null, null);
+        user = null;
+    }
+
+    public void setAutoLoginCallback(AutoLoginCallback callback) {
+        autoLoginCallback = callback;
+    }
+
+    /** Signs in again with a saved session; the answer goes to the auto-login callback. */
+    public void autoLogin(Activity activity, String cookie, String syncCode, String token, String ticket) {
+        AutoLoginCallback callback = autoLoginCallback;
+        if (ticket == null || ticket.isEmpty()) {
+            callback.autoLoginFailResult(-1, "no saved session");
+            return;
+        }
+        UserCenterSDKApi.get().send("autoLogin", LoginModelV4::from, d -> {
+            LoginModelV4 m = (LoginModelV4) d;
+            user = m.user;
+            callback.autoLoginResultSuccess(200, m.cookie, m.syncCode, m.fp, m.ticket, m.user);
+        }, callback::autoLoginFailResult, "ticket", ticket);
+    }
+
+    public void requestUserInfoV4(UserInfoRequestCallBack callBack) {
+        UserCenterSDKApi.get().send("userInfo", User::from, d -> {
+            user = (User) d;
+            callBack.onSuccess(user);
+        }, callBack::onFail);
+    }
+
+    public void loginOut(UserLoginOutRequestCallBack callBack) {
+        UserCenterSDKApi.get().send("logout", null, d -> callBack.onResult(true), callBack::onFail);
+    }
+
+    /** A session the server no longer knows is reported to the host. */
+    public void checkStatus(int code, String message) {
+        if (code == 403 && UserCenterConfig.ticket != null && statusFailureCallBack != null) {
+            statusFailureCallBack.onStatusFailure(code, message);
+        }
+    }
+
+    public void setUserInfoChangedCallback(UserInfoChangedCallback callback) {
+        userInfoChangedCallback = callback;
+    }
+
+    public UserInfoChangedCallback getUserInfoChangedCallback() {
+        return userInfoChangedCallback;
+    }
+
+    public void setAccountCallback(UserAccountCancelCallback callback) {
+        accountCallback = callback;
+    }
+
+    public void setLoginStatusFailureCallBack(ILoginStatusFailureCallBack callBack) {
+        statusFailureCallBack = callBack;
+    }
+
+    public ILoginCallBack getLoginCallBack() {
+        return loginCallBack;
+    }
+
+    public void toLoginActivity(Activity activity, boolean phoneFirst, boolean fastVerify, ILoginCallBack callBack) {
+        loginCallBack = callBack;
+        open(activity, "activity.UCLoginActivity", null, null);
+    }
+
+    public void toModifyNicknameActivity() {
+        open(context, "nickname.ModifyNicknameActivity", null, null);
+    }
+
+    public void toBindEmailActivity(Activity activity) {
+        if (user != null && !user.email.isEmpty()) {
+            open(activity, "activity.ModifyBindedEmailByEmailActivity", "extra_email", user.email);
+        } else {
+            open(activity, "activity.BindEmailActivity", null, null);
+        }
+    }
+
+    public void toBindPhoneActivity(Activity activity) {
+        if (user != null && !user.phone.isEmpty()) {
+            open(activity, "activity.ModifyBindedPhoneActivity", "phone", user.phone);
+        } else {
+            open(activity, "activity.BindPhoneActivity", null, null);
+        }
+    }
+
+    public void toAllAccountActivity() {
+        open(context, "activity.AllAccountActivity", null, null);
+    }
+
+    public void toCancelAccountActivity() {
+        open(context, "activity.AccountLogoffEntranceActivity", null, null);
+    }
+
+    /** The SDK's own change-password and avatar screens are not part of this stand-in. */
+    public void toChangePasswordActivity() {
+    }
+
+    public void toChangeAvatar(Activity activity, String path) {
+    }
+
+    private static void open(Context from, String screen, String key, String value) {
+        Intent intent = new Intent().setClassName(from, "com.zendevan." + screen);
+        if (key != null) intent.putExtra(key, value);
+        if (!(from instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        from.startActivity(intent);
+    }
+}

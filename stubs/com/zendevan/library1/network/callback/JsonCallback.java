@@ -1,0 +1,10 @@
+// Stand-in for the 2345 user-center SDK (a sign-in service, not served): the answer to a request, on the main thread.
+package com.zendevan.library1.network.callback;
+
+public abstract class JsonCallback<T> {
+    public void onResponse(T response) {
+    }
+
+    public void onError(Exception e) {
+    }
+}

@@ -1,0 +1,143 @@
+// Stand-in for the user center's sign-in server, served by StandInServer under /uc/. It holds accounts (POST
+// /uc/register {username, password, phone}), sends codes (each one is kept under /uc/sms, which a GET reads back),
+// signs in by phone code, by account and password or by a WeChat code, keeps sessions by ticket, answers the user,
+// logs out and logs off. Every answer is {"code":200|4xx,"message":...,"data":...}.
+package standin;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class SignInServer {
+    private final Map<Long, JSONObject> accounts = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Long> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextPassid = 10001;
+
+    /** Answers one action; a code that was sent is handed to sms, as a text message would be. */
+    synchronized JSONObject handle(String action, JSONObject in, java.util.function.Consumer<String> sms) throws JSONException {
+        JSONObject user = sessions.containsKey(in.optString("ticket")) ? accounts.get(sessions.get(in.optString("ticket"))) : null;
+        switch (action) {
+            case "register": {
+                if (in.optString("username").isEmpty() || in.optString("password").isEmpty()) return fail(400, "username and password needed");
+                if (find("username", in.optString("username")) != null) return fail(409, "username taken");
+                JSONObject created = create(in.optString("phone"));
+                created.put("username", in.optString("username")).put("password", in.optString("password"));
+                return ok(strip(created));
+            }
+            case "sendCode": {
+                String phone = in.optString("phone");
+                if (!phone.matches("1\\d{10}")) return fail(400, "invalid phone number");
+                return send(phone, sms);
+            }
+            case "loginPhone": {
+                String phone = in.optString("phone");
+                if (!check(phone, in.optString("code"))) return fail(401, "wrong verification code");
+                JSONObject account = find("phone", phone);
+                return session(account != null ? account : create(phone));
+            }
+            case "loginPwd": {
+                String name = in.optString("username");
+                JSONObject account = find("username", name) != null ? find("username", name) : find("phone", name);
+                if (account == null || name.isEmpty() || !account.optString("password").equals(in.optString("password"))) {
+                    return fail(402, "wrong account or password");
+                }
+                return session(account);
+            }
+            case "loginWx": {
+                String wxUser = in.optString("code");
+                if (wxUser.isEmpty()) return fail(400, "no WeChat code");
+                JSONObject account = find("wx", wxUser);
+                if (account == null) account = create("").put("wx", wxUser).put("nickname", "WeChat user " + wxUser);
+                return session(account);
+            }
+            case "sendLogoffCode":
+                if (user == null) return fail(403, "not logged in");
+                if (user.optString("phone").isEmpty()) return fail(400, "no phone bound");
+                return send(user.optString("phone"), sms);
+            case "logoff":
+                if (user == null) return fail(403, "not logged in");
+                if (!check(user.optString("phone"), in.optString("code"))) return fail(401, "wrong verification code");
+                accounts.remove(user.getLong("passid"));
+                sessions.values().removeIf(p -> p == user.optLong("passid"));
+                return ok(null);
+            default:
+                break;
+        }
+        if (user == null) return fail(403, "login expired");
+        switch (action) {
+            case "autoLogin":
+                sessions.remove(in.optString("ticket"));
+                return session(user);
+            case "userInfo":
+                return ok(strip(user));
+            case "logout":
+                sessions.remove(in.optString("ticket"));
+                return ok(null);
+            case "avatar":
+                if (in.optString("path").isEmpty()) return fail(400, "no picture");
+                String old = user.optString("avatar");
+                user.put("avatar", in.optString("path"));
+                return ok(new JSONObject().put("old", old).put("new", in.optString("path")));
+            default:
+                return fail(404, "unknown action " + action);
+        }
+    }
+
+    private JSONObject send(String phone, java.util.function.Consumer<String> sms) throws JSONException {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone, code);
+        sms.accept(new JSONObject().put("phone", phone).put("code", code).toString());
+        return ok(null);
+    }
+
+    /** A code is good once. */
+    private boolean check(String phone, String code) {
+        boolean good = !code.isEmpty() && code.equals(codes.get(phone));
+        if (good) codes.remove(phone);
+        return good;
+    }
+
+    private JSONObject find(String key, String value) {
+        for (JSONObject account : accounts.values()) {
+            if (!value.isEmpty() && account.optString(key).equals(value)) return account;
+        }
+        return null;
+    }
+
+    private JSONObject create(String phone) throws JSONException {
+        long passid = nextPassid++;
+        JSONObject account = new JSONObject().put("passid", passid).put("uid", passid).put("phone", phone)
+                .put("username", phone.isEmpty() ? "u" + passid : phone).put("nickname", "user" + passid)
+                .put("regTime", String.valueOf(System.currentTimeMillis() / 1000)).put("regIp", "127.0.0.1");
+        accounts.put(passid, account);
+        return account;
+    }
+
+    private JSONObject session(JSONObject account) throws JSONException {
+        String ticket = UUID.randomUUID().toString();
+        sessions.put(ticket, account.getLong("passid"));
+        return ok(new JSONObject().put("ticket", ticket).put("cookie", "I=" + account.getLong("passid") + "; T=" + ticket)
+                .put("token", UUID.randomUUID().toString()).put("syncCode", UUID.randomUUID().toString())
+                .put("userType", 0).put("user", strip(account)));
+    }
+
+    private static JSONObject strip(JSONObject account) throws JSONException {
+        JSONObject user = new JSONObject(account.toString());
+        user.remove("password");
+        user.remove("wx");
+        return user;
+    }
+
+    private static JSONObject ok(Object data) throws JSONException {
+        return new JSONObject().put("code", 200).put("message", "success").put("data", data == null ? JSONObject.NULL : data);
+    }
+
+    private static JSONObject fail(int code, String message) throws JSONException {
+        return new JSONObject().put("code", code).put("message", message);
+    }
+}
