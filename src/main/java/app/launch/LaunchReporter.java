@@ -1,6 +1,6 @@
 package app.launch;
 
-import o0Oo0OOo.o00oOoo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LaunchReporter {
    public static final LaunchReporter INSTANCE = new LaunchReporter();
@@ -17,8 +17,8 @@ public final class LaunchReporter {
       launched = true;
       String label = "launch_app";
       String eventVersion = "2";
-      o00oOoo_2.OooOOOo(label, "label");
-      o00oOoo_2.OooOOOo(eventVersion, "eventVersion");
+      Intrinsics.checkNotNullParameter(label, "label");
+      Intrinsics.checkNotNullParameter(eventVersion, "eventVersion");
 
       ReportEvent reportData = new ReportEvent(label);
       reportData.eventVersion = eventVersion;

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import app.media.check.AppConfig;
+import app.media.check.AppUtils;
 
 /**
  * 类描述:用来返回当前进程名的辅助类
@@ -81,7 +81,7 @@ public class ProcessUtils {
             e.printStackTrace();
             //若是不能文件访问的方式获得 再尝试通过 ActivityManager.getRunningAppProcesses() 寻找
             // 根据pid去轮询获得进程名
-            ProcessUtils.processName = ProcessUtils.findProcessName(AppConfig.getContext(), android.os.Process.myPid());
+            ProcessUtils.processName = ProcessUtils.findProcessName(AppUtils.getContext(), android.os.Process.myPid());
         } finally {
             if (cmdlineReader != null) {
                 try {
@@ -145,6 +145,6 @@ public class ProcessUtils {
      * 判断是否是主进程
      */
     public static boolean isMainProcess(){
-        return AppConfig.getAdvertisingId().equals(getProcessNameCached());
+        return AppUtils.getAdvertisingId().equals(getProcessNameCached());
     }
 }

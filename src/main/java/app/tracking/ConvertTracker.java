@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.launch.LaunchEvent;
 
 import kotlin.jvm.JvmStatic;

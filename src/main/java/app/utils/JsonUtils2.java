@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o00oOoO0.o0O0ooO_2;
+import com.google.gson.JsonElement;
 
 public class JsonUtils2 {
     public static Gson gson;
@@ -30,7 +30,7 @@ public class JsonUtils2 {
         return gson;
     }
 
-    public static o0O0ooO_2 toJsonElement(Object obj) {
+    public static JsonElement toJsonElement(Object obj) {
         return getGson().toJsonTree(obj);
     }
 

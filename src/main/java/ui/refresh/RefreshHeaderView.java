@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import component.InternalBase;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Built only in code around a wrapped view; no inflation constructor exists.
  */
 @SuppressLint("ViewConstructor")
-public class RefreshHeaderView extends InternalBase implements RefreshHeader {
+public class RefreshHeaderView extends SimpleComponent implements RefreshHeader {
     public RefreshHeaderView(View wrapped) {
         super(wrapped);
     }

@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingResult;
 import java.util.List;
 
 public final class PurchasesResult {
+    @Nullable
     public final List mPurchasesList;
     public final BillingResult mBillingResult;
 
@@ -23,6 +24,11 @@ public final class PurchasesResult {
     }
 
     public final List getPurchasesList() {
+        return mPurchasesList;
+    }
+
+    @Nullable
+    public final List getPurchases() {
         return mPurchasesList;
     }
 }

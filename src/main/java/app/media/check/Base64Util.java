@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.jvm.JvmStatic;
 
-import o0Oo0ooo.o0o0Oo_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -43,7 +42,7 @@ public final class Base64Util {
                 ByteArrayInputStream is = null;
                 byte[] temp;
                 try {
-                    Charset charset = o0o0Oo_2.OooO0O0;
+                    Charset charset = StandardCharsets.UTF_8;
                     byte[] inputBytes = input.getBytes(charset);
                     is = new ByteArrayInputStream(inputBytes);
                     os = new ByteArrayOutputStream();

@@ -1,0 +1,13 @@
+package app.media.check;
+
+/**
+ * Density-independent pixels to pixels of the app's display.
+ */
+public final class DensityUtil {
+    private DensityUtil() {
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * AppUtils.getContext().getResources().getDisplayMetrics().density);
+    }
+}
