@@ -2,6 +2,8 @@
 // loopback. It keeps every body POSTed to a path and answers a GET of that path with them as a JSON array.
 // GET /upgrade/check?appkey=..&versionCode=.. answers from the newest release POSTed to /upgrade/release for
 // that appkey: {"update":true,...release} when its versionCode is higher, else {"update":false}.
+// POST /oneid/v1/info answers the OneId config of the one device it serves: a device id and yanId derived from
+// the app id (mid), or HTTP 400 when the mid, the encrypted data or the signature is missing.
 // POST /uc/<action> goes to the sign-in server (SignInServer); the codes it sends are read with GET /uc/sms.
 // start() sets the system property standin.server, the setting the SDK stand-ins read.
 package standin;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,6 +40,7 @@ public final class StandInServer {
     public static StandInServer start() throws IOException {
         StandInServer s = new StandInServer();
         System.setProperty("standin.server", s.url());
+        System.setProperty("oneid.base.url", s.url());
         return s;
     }
 
@@ -65,7 +69,12 @@ public final class StandInServer {
                     return;
                 }
                 posted.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
-                answer = "{\"code\":0}";
+                answer = path.equals("/oneid/v1/info") ? oneId(new JSONObject(body)) : "{\"code\":0}";
+                if (answer == null) {
+                    exchange.sendResponseHeaders(400, -1);
+                    exchange.close();
+                    return;
+                }
             } else if (path.equals("/upgrade/check")) {
                 answer = upgrade(query(exchange.getRequestURI().getRawQuery())).toString();
             } else {
@@ -99,6 +108,15 @@ public final class StandInServer {
             return new JSONObject().put("update", false);
         }
         return new JSONObject(newest.toString()).put("update", true);
+    }
+
+    private static String oneId(JSONObject request) throws JSONException {
+        String mid = request.optString("mid");
+        String data = request.optString("data");
+        if (mid.isEmpty() || data.isEmpty() || request.optString("sign").isEmpty()) return null;
+        String id = UUID.nameUUIDFromBytes(mid.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        return new JSONObject().put("code", 200).put("message", "success").put("data",
+                new JSONObject().put("deviceId", id).put("passId", 0).put("yanId", "y" + id.substring(0, 16))).toString();
     }
 
     private static Map<String, String> query(String raw) {

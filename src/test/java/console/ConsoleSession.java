@@ -3,9 +3,12 @@ package console;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,8 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushCloud;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.ixlalin.MainActivity;
 import io.flutter.plugin.common.MethodCall;
 import java.io.BufferedReader;
@@ -24,6 +29,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.List;
@@ -43,6 +49,7 @@ import standin.StandInServer;
  *   open | start <activity class> | show | type <id> <text> | click <id> | back | snap <file.png> | quit
  *   push <kind> <json>    JPush delivers message | notificationArrived | notificationOpened | notificationDismiss
  *   post <path> <json> | get <path>    the stand-in server (e.g. post /upgrade/release, get /wlb/event)
+ *   bind <service class> <method> <json array>   calls the service's binder as another process would
  *   relaunch              the app starts again (MainApp.onCreate, then MainActivity), its stored data kept
  * After each command it prints the replies, each message sent to Dart and each activity started.
  */
@@ -127,6 +134,9 @@ public class ConsoleSession {
                     case "snap":
                         System.out.println("wrote " + snap(top, cmd.length > 1 ? cmd[1] : "screen.png"));
                         break;
+                    case "bind":
+                        System.out.println("returned " + Dart.toJson(bind(cmd[1], cmd[2], cmd.length > 3 ? cmd[3] : "[]")));
+                        break;
                     case "relaunch":
                         while (!screens.isEmpty()) screens.pop().pause().stop().destroy();
                         RuntimeEnvironment.getApplication().onCreate();
@@ -174,6 +184,29 @@ public class ConsoleSession {
             System.out.println("started " + i + (i.getData() != null ? " data " + i.getData() : "")
                     + (i.getExtras() != null ? " extras " + i.getExtras() : ""));
         }
+    }
+
+    /** Binds the service once, then calls the method through its interface's proxy, the way another process does. */
+    private Object bind(String service, String method, String json) throws Exception {
+        Intent intent = new Intent().setClassName(main, service);
+        IBinder binder = Robolectric.buildService(Class.forName(service).asSubclass(Service.class), intent).create().get().onBind(intent);
+        Class<?> face = null;
+        for (Class<?> c = binder.getClass(); face == null && c != null; c = c.getSuperclass()) {
+            for (Class<?> i : c.getInterfaces()) if (IInterface.class.isAssignableFrom(i) && i != IInterface.class) face = i;
+        }
+        Object target = binder;
+        for (Class<?> inner : Class.forName(face.getName() + "$Stub").getDeclaredClasses()) {
+            if (inner.getSimpleName().equals("Proxy")) target = inner.getConstructor(IBinder.class).newInstance(binder);
+        }
+        JsonArray args = JsonParser.parseString(json).getAsJsonArray();
+        for (Method m : face.getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                for (int i = 0; i < values.length; i++) values[i] = new Gson().fromJson(args.get(i), m.getParameterTypes()[i]);
+                return m.invoke(target, values);
+            }
+        }
+        throw new IllegalArgumentException("no method " + method + " with " + args.size() + " arguments");
     }
 
     private void open() throws ClassNotFoundException {

@@ -3,7 +3,12 @@ package com.ixlalin
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDexApplication
+import com.galdetix.business.library.oneid.OneId
+import com.galdetix.business.library.oneid.OneIdConfig
 import com.ixlalin.upgrade.UpgradeSdkHelper
+import com.pelvivia.uba.Uba
+import com.pelvivia.uba.model.UbaInitConfig
+import com.rentenia.healing.healo.R as AppR
 import logging.LogInitializer
 
 class MainApp : MultiDexApplication() {
@@ -30,6 +35,11 @@ class MainApp : MultiDexApplication() {
             AppInitializer.initPush(this)
             UpgradeSdkHelper.instance
                 .initUpgrade(this)
+            Uba.setPrivacyGranted(this, true)
+            OneId.init(this, OneIdConfig().setMid(getString(AppR.string.oneid_mid)).setSignkey(getString(AppR.string.oneid_sign_key))
+                .setAppSecretKey(getString(AppR.string.oneid_secret_key)).setAppSecretIv(getString(AppR.string.oneid_secret_iv)))
+            Uba.init(this, UbaInitConfig().setAppCode(getString(AppR.string.uba_app_code))
+                .setAppSecretKey(getString(AppR.string.uba_app_secret)).setPageAutoTrack(true))
         }
 
     }

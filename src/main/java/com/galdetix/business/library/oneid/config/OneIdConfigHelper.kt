@@ -13,7 +13,7 @@ import com.galdetix.business.library.oneid.utils.OneIdCrypto2
 import com.galdetix.business.library.oneid.utils.OneIdLogUtils
 import com.galdetix.business.library.oneid.utils.OneIdSettings
 import com.galdetix.business.library.oneid.utils.OneIdSync
-import com.galdetix.env.EnvSwitcher
+import env.switcher.EnvSwitcher2
 import throwables.ThrowableFormatter
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
@@ -33,7 +33,7 @@ class OneIdConfigHelper private constructor() {
             var host = ""
             var evn = ""
             try {
-                val method = EnvSwitcher::class.java.getMethod("getProjectEnv", String::class.java)
+                val method = EnvSwitcher2::class.java.getMethod("getProjectEnv", String::class.java)
                 evn = method.invoke(null, "oneid_project_name") as String
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -43,7 +43,7 @@ class OneIdConfigHelper private constructor() {
             val isOnline: Boolean
             if(!TextUtils.isEmpty(evn)) {
                 isOnline = try {
-                    val method = EnvSwitcher::class.java.getMethod("isOnline", String::class.java)
+                    val method = EnvSwitcher2::class.java.getMethod("isOnline", String::class.java)
                     method.invoke(null, evn) as Boolean
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -131,19 +131,19 @@ class OneIdConfigHelper private constructor() {
         val timestamp = System.currentTimeMillis() / 1000
         val packageName = OneIdHelper.getInstance().context?.packageName ?: ""
         val oneIdConfigPlain = OneIdConfigPlain()
-        oneIdConfigPlain.setDeviceId(OneId.getDeviceId())
-        oneIdConfigPlain.setIdfa("")
-        oneIdConfigPlain.setIdfv("")
-        oneIdConfigPlain.setImei(OneId.getIMEI())
-        oneIdConfigPlain.setMac(OneId.getDeviceMacAddress())
-        oneIdConfigPlain.setOaId(OneId.getOAID())
+        oneIdConfigPlain.deviceId = OneId.getDeviceId()
+        oneIdConfigPlain.idfa = ""
+        oneIdConfigPlain.idfv = ""
+        oneIdConfigPlain.imei = OneId.getIMEI()
+        oneIdConfigPlain.mac = OneId.getDeviceMacAddress()
+        oneIdConfigPlain.oaId = OneId.getOAID()
         val passId =
             OneIdHelper.getInstance().context?.getSharedPreferences("uba_oneid", Context.MODE_PRIVATE)
                 ?.getLong("oneid_passid", 0) ?: 0
-        oneIdConfigPlain.setPassId(passId.toInt())
-        oneIdConfigPlain.setYanId(OneId.getYanId())
-        oneIdConfigPlain.setPkg(packageName)
-        oneIdConfigPlain.setExtra("")
+        oneIdConfigPlain.passId = passId.toInt()
+        oneIdConfigPlain.yanId = OneId.getYanId()
+        oneIdConfigPlain.pkg = packageName
+        oneIdConfigPlain.extra = ""
         val plain = Gson().toJson(oneIdConfigPlain)
         val plainJson = Gson().toJson(plain)
         OneIdLogUtils.logDebug("oneIdConfigPlain\u52a0\u5bc6\u524d " + plainJson)

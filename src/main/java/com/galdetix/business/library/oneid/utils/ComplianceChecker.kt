@@ -36,7 +36,7 @@ open class ComplianceChecker(
         return when {
             // Nothing is collected until privacy consent is granted; enabled is always true, so
             // this gate always applies.
-            enabled && !OneIdSettings.isPrivacyGranted -> false
+            enabled && !OneIdSettings.isPrivacyGranted() -> false
 
             else -> {
                 // Without an app context neither the permission nor the stored time can be read,

@@ -2,7 +2,7 @@ package com.galdetix.business.library.oneid.utils;
 
 import android.text.TextUtils;
 
-import com.galdetix.env.EnvSwitcher;
+import env.switcher.EnvSwitcher2;
 
 import java.lang.reflect.Method;
 
@@ -14,7 +14,7 @@ public class OneIdEnvSwitcherUtils {
 
         String projectEnv = "";
         try {
-            Method methodEnv = EnvSwitcher.class.getMethod("getProjectEnv", String.class);
+            Method methodEnv = EnvSwitcher2.class.getMethod("getProjectEnv", String.class);
             projectEnv = (String) methodEnv.invoke(null, "oneid_project_name");
         } catch (Exception e) {
             e.printStackTrace();
@@ -24,7 +24,7 @@ public class OneIdEnvSwitcherUtils {
         if (!TextUtils.isEmpty(projectEnv)) {
             boolean isOnline = true;
             try {
-                Method methodOnline = EnvSwitcher.class.getMethod("isOnline", String.class);
+                Method methodOnline = EnvSwitcher2.class.getMethod("isOnline", String.class);
                 isOnline = (boolean) methodOnline.invoke(null, projectEnv);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,14 +12,14 @@ object OneIdLogUtils {
     private const val MAX_CHUNK_LENGTH = 1024
     private const val LEVEL_INFO = 1
     private const val LEVEL_WARN = 2
-    private const val LEVEL_ERROR = 3
+    const val LEVEL_ERROR = 3
 
     fun logDebug(msg: String) {
         logDebugWithTag("", msg)
     }
 
     // 按等级输出，超长时分段
-    private fun logChunked(s: String, level: Int, tag: String?) {
+    fun logChunked(s: String, level: Int, tag: String?) {
         when {
             s.length > MAX_CHUNK_LENGTH -> {
                 // 字符串分组

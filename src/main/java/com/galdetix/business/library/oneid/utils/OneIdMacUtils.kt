@@ -118,7 +118,7 @@ object OneIdMacUtils {
             when {
                 // Without a context or consent, the caller's previous value is returned unchanged.
                 context == null -> oldMac
-                !OneIdSettings.isPrivacyGranted ->{
+                !OneIdSettings.isPrivacyGranted() ->{
                     OneIdLogUtils.logWarnWithTag("", "getDeviceMACUseCache 未同意隐私协议")
                     oldMac
                 }
