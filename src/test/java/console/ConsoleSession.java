@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushCloud;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -32,6 +33,7 @@ import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -49,6 +51,8 @@ import standin.StandInServer;
  *   open | start <activity class> | show | type <id> <text> | click <id> | back | snap <file.png> | quit
  *   push <kind> <json>    JPush delivers message | notificationArrived | notificationOpened | notificationDismiss
  *   post <path> <json> | get <path>    the stand-in server (e.g. post /upgrade/release, get /wlb/event)
+ *   reply wechat share|pay|login|request [errCode] [code] | reply douyin [errorCode] [subErrorCode] [errorMsg]
+ *                         the other app answers (Douyin the last share it got)
  *   bind <service class> <method> <json array>   calls the service's binder as another process would
  *   relaunch              the app starts again (MainApp.onCreate, then MainActivity), its stored data kept
  * After each command it prints the replies, each message sent to Dart and each activity started.
@@ -59,6 +63,7 @@ public class ConsoleSession {
     private MainActivity main;
     private int eventsSeen;
     private Intent lastStarted;
+    private Intent lastToDouyin;
 
     @Test
     public void session() throws Exception {
@@ -70,6 +75,7 @@ public class ConsoleSession {
             }
         });
         StandInServer server = StandInServer.start();
+        OtherApps.install(RuntimeEnvironment.getApplication(), OtherApps.WECHAT, DouYinOpenApi.PACKAGES[0]);
         System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName() + ", stand-in server " + server.url());
         startMain();
         report();
@@ -134,6 +140,18 @@ public class ConsoleSession {
                     case "snap":
                         System.out.println("wrote " + snap(top, cmd.length > 1 ? cmd[1] : "screen.png"));
                         break;
+                    case "reply": {
+                        String[] r = line.trim().split("\\s+", 6);
+                        if (r[1].equals("douyin")) {
+                            if (lastToDouyin == null) throw new IllegalStateException("Douyin got no share");
+                            lastStarted = OtherApps.douyin(lastToDouyin, r.length > 2 ? Integer.parseInt(r[2]) : 0,
+                                    r.length > 3 ? Integer.parseInt(r[3]) : 0, r.length > 4 ? line.trim().split("\\s+", 5)[4] : null);
+                        } else {
+                            lastStarted = OtherApps.wechat(main, r[2], r.length > 3 ? Integer.parseInt(r[3]) : 0, r.length > 4 ? r[4] : null);
+                        }
+                        open();
+                        break;
+                    }
                     case "bind":
                         System.out.println("returned " + Dart.toJson(bind(cmd[1], cmd[2], cmd.length > 3 ? cmd[3] : "[]")));
                         break;
@@ -181,6 +199,9 @@ public class ConsoleSession {
         }
         for (Intent i : started) {
             lastStarted = i;
+            if (i.getComponent() != null && Arrays.asList(DouYinOpenApi.PACKAGES).contains(i.getComponent().getPackageName())) {
+                lastToDouyin = i;
+            }
             System.out.println("started " + i + (i.getData() != null ? " data " + i.getData() : "")
                     + (i.getExtras() != null ? " extras " + i.getExtras() : ""));
         }

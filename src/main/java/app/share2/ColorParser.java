@@ -2,7 +2,7 @@ package app.share2;
 
 import android.graphics.Color;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class ColorParser {
 
@@ -15,7 +15,7 @@ public final class ColorParser {
      * i.e. -65536.
      */
     public static final Integer parseColorOrNull(String in) {
-        if (in == null || StringUtils2.isBlank(in))
+        if (in == null || StringsKt.isBlank(in))
             return null;
         try {
             return Color.parseColor(in);

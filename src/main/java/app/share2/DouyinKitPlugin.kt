@@ -71,7 +71,7 @@ class DouyinKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     val verCode = params["verCode"]?.toString() ?: ""
                     val verName = params["verName"]?.toString() ?: ""
 
-                    val ret = ShareHelper.initSdk(
+                    val ret = ShareHelper.instance.initSdk(
                         appContext, clientKey, channel, deviceId, appId, appName, verCode, verName
                     )
 
@@ -87,33 +87,33 @@ class DouyinKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 "supportShare" -> {
                     // As with sharing, the support check runs only while an activity is attached.
                     activity?.let {
-                        val ret = ShareHelper.isShareSupported(it)
+                        val ret = ShareHelper.instance.isShareSupported(it)
                         Log.d("VITA_onMethodCall", "${call.method} >> ret: $ret")
                         result.success(ret)
                     }
                 }
                 "shareImage", "shareVideo" -> {
-                    val files = call.argument<List<Any>>("files")
+                    val files = call.argument<List<String>>("files")
                     // The Dart-side keys differ from the local names ("publish", "miniAppTitle",
                     // "mentionStickers"); keep the keys exactly as sent.
                     val locationType = call.argument<Int>("publish")
                     val title = call.argument<String>("title")
                     val shortTitle = call.argument<String>("shortTitle")
-                    val hashTags = call.argument<List<Any>>("hashTags")
+                    val hashTags = call.argument<List<String>>("hashTags")
                     val shareId = call.argument<String>("shareId")
                     val microAppId = call.argument<String>("miniAppId")
                     val microAppInfo = call.argument<String>("miniAppTitle")
                     val microAppUrl = call.argument<String>("miniAppUrl")
                     val microExtra = call.argument<String>("miniAppDesc")
-                    val hashTagStickers = call.argument<List<Any>>("hashTagStickers")
-                    val atUserStickers = call.argument<List<Any>>("mentionStickers")
+                    val hashTagStickers = call.argument<List<String>>("hashTagStickers")
+                    val atUserStickers = call.argument<List<String>>("mentionStickers")
                     val bgBaseColor = call.argument<String>("bgBaseColor")
                     val bgComplementaryColor = call.argument<String>("bgComplementaryColor")
 
                     // The share only runs while an activity is attached, since
                     // ShareHelper.shareMedia takes the Activity.
                     activity?.let {
-                        val ret = ShareHelper.shareMedia(
+                        val ret = ShareHelper.instance.shareMedia(
                             it,
                             call.method == "shareImage",
                             files,

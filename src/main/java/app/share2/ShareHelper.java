@@ -25,13 +25,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import collections.CollectionUtils;
-
-import text.StringUtils2;
-
-import douyin.SdkRegistry;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -53,7 +50,7 @@ public final class ShareHelper {
      * Douyin packages may read.
      */
     public final String grantFileUri(Context context, String file) {
-        if (file != null && !StringUtils2.isBlank(file)) {
+        if (file != null && !StringsKt.isBlank(file)) {
             File f = new File(file);
             if (!f.exists()) {
                 return "";
@@ -95,7 +92,7 @@ public final class ShareHelper {
                         .clientKey(clientKey)
                         .hostInfoService(new ShareHostInfo(deviceId, channel, appId, appName, verCode, verName))
                         .build();
-                SdkRegistry.init(config);
+                DouYinOpenApiFactory.init(config);
                 return "";
 
             } catch (Throwable e) {
@@ -131,7 +128,7 @@ public final class ShareHelper {
             return "Please select valid image or video";
         } else {
             try {
-                DouYinOpenApi api = SdkRegistry.create(activity);
+                DouYinOpenApi api = DouYinOpenApiFactory.create(activity);
 
                 Share.Request shareRequest = new Share.Request();
 
@@ -161,13 +158,13 @@ public final class ShareHelper {
                 }
 
                 // Local paths become content URIs readable by the Douyin apps
-                Collection<String> uris = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(imagesOrVideos, 10));
+                Collection<String> uris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imagesOrVideos, 10));
                 for (String imagePath : imagesOrVideos) {
                     uris.add(instance.toShareUri(activity, imagePath));
                 }
                 // toShareUri returns "" rather than null for an unusable path, so such entries
                 // stay in the list as empty strings.
-                ArrayList<String> imageList = new ArrayList<>(CollectionsKt___CollectionsKt.filterNotNull(uris));
+                ArrayList<String> imageList = new ArrayList<>(CollectionsKt.filterNotNull(uris));
 
                 MediaContent mediaContent = new MediaContent();
                 // The object type and the cast below both follow isImage, so they always agree.
@@ -185,7 +182,7 @@ public final class ShareHelper {
 
                 // Mini-app info is attached only for a non-blank appId; title, URL and description
                 // may still be null.
-                if (appId != null && !StringUtils2.isBlank(appId)) {
+                if (appId != null && !StringsKt.isBlank(appId)) {
                     MicroAppInfo microInfo = new MicroAppInfo();
                     microInfo.setAppId(appId);
                     microInfo.setAppTitle(appTitle);
@@ -209,7 +206,7 @@ public final class ShareHelper {
 
                     if (hashtags != null) {
                         for (String hashtag : hashtags) {
-                            if (hashtag != null && !StringUtils2.isBlank(hashtag)) {
+                            if (hashtag != null && !StringsKt.isBlank(hashtag)) {
                                 HashtagSticker hashtagSticker = new HashtagSticker();
                                 hashtagSticker.name = hashtag;
                                 stickersObject.addSticker(hashtagSticker);
@@ -219,7 +216,7 @@ public final class ShareHelper {
 
                     if (mentions != null) {
                         for (String mention : mentions) {
-                            if (mention != null && !StringUtils2.isBlank(mention)) {
+                            if (mention != null && !StringsKt.isBlank(mention)) {
                                 MentionSticker mentionSticker = new MentionSticker();
                                 mentionSticker.openId = mention;
                                 stickersObject.addSticker(mentionSticker);
@@ -254,7 +251,7 @@ public final class ShareHelper {
      */
     public boolean isShareSupported(@NotNull Activity activity) {
         try {
-            DouYinOpenApi api = SdkRegistry.create(activity);
+            DouYinOpenApi api = DouYinOpenApiFactory.create(activity);
             return api != null ? api.isAppSupportShare() : false;
         } catch (Throwable e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.ixlalin
 
 import app.localization.LocalizationPlugin
 import app.rating.RatingPlugin
+import app.share2.DouyinKitPlugin
 import app.statistics.StatisticsPlugin
 import app.usercenter.UserCenterPlugin
 import app.upgrade.FlutterUpgradePlugin
@@ -26,6 +27,7 @@ class MainActivity : FlutterFragmentActivity() {
         flutterEngine.plugins.add(FlutterUpgradePlugin())
         flutterEngine.plugins.add(FlutterPushPlugin())
         flutterEngine.plugins.add(UserCenterPlugin())
+        flutterEngine.plugins.add(DouyinKitPlugin())
         EnvSwitcher2.init(applicationContext, EnvSwitcherConfig())
         MessageChannelHandler(flutterEngine.dartExecutor.binaryMessenger, this)
     }

@@ -26,7 +26,7 @@ open class BaseWXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The api must exist before the launch intent can be handed to the login handler.
-        api = WXAPIFactory.createWXAPI(this, AppConfig.getWxAppId(this), true)
+        api = WXAPIFactory.createWXAPI(this, AppConfig.Companion.getWxAppId(this), true)
         val i = intent
         api?.let {
             if (i != null) {
@@ -60,7 +60,7 @@ open class BaseWXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onReq(req: BaseReq?) {
         // Launch MainActivity when no visible activity besides this one exists, so finishing still
         // leaves the app on screen.
-        if (!VisibleObserver.getInstance().hasVisibleActivity(listOf(BaseWXEntryActivity::class.java))) {
+        if (!VisibleObserver.getInstance().hasNonIgnoredActivity(listOf(BaseWXEntryActivity::class.java))) {
             startActivity(Intent(this, MainActivity::class.java))
         }
         finish()

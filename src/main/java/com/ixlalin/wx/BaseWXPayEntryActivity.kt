@@ -36,7 +36,7 @@ open class BaseWXPayEntryActivity : Activity(), IWXAPIEventHandler {
         try {
             // If creating the api or handling the launch intent throws, the activity finishes
             // instead of staying open.
-            api = WXAPIFactory.createWXAPI(this, AppConfig.getWxAppId(this), true)
+            api = WXAPIFactory.createWXAPI(this, AppConfig.Companion.getWxAppId(this), true)
             api?.handleIntent(intent, this)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,10 +9,10 @@ import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler
 import com.bytedance.sdk.open.aweme.share.Share
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
 import com.ixlalin.MessageChannelHandler
-import com.lib.base.util.ktx.finishSafely
-import sdkmodel.BaseRequest
-import sdkmodel.BaseResponse
-import opensdk.SdkRegistry
+import com.lib.base.util.ktx.finishClean
+import com.bytedance.sdk.open.aweme.common.model.BaseReq as BaseRequest
+import com.bytedance.sdk.open.aweme.common.model.BaseResp as BaseResponse
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 
 class DouYinEntryActivity : Activity(), IApiEventHandler {
 
@@ -20,7 +20,7 @@ class DouYinEntryActivity : Activity(), IApiEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = SdkRegistry.createOpenApi(this)
+        api = DouYinOpenApiFactory.create(this)
 
         // 解析 Intent
         api?.handleIntent(intent, this)
@@ -47,7 +47,7 @@ class DouYinEntryActivity : Activity(), IApiEventHandler {
         }
         // Runs for every response, including null or non-share ones, so this entry screen closes
         // after each callback.
-        finishSafely()
+        finishClean()
     }
 
     override fun onErrorIntent(intent: Intent?) {

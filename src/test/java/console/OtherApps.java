@@ -1,0 +1,95 @@
+package console;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import com.bytedance.sdk.open.aweme.share.Share;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.LaunchFromWX;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+/**
+ * Plain stand-ins of the other apps, WeChat and Douyin: installed on the device, each answers a request by starting
+ * this app's callback screen with the result, as the real app would.
+ */
+public final class OtherApps {
+    public static final String WECHAT = "com.tencent.mm";
+
+    private OtherApps() {
+    }
+
+    public static void install(Context app, String... packages) {
+        for (String name : packages) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+    }
+
+    /**
+     * WeChat's answer, as the WeChat SDK's handleIntent reads it: kind is share, pay or login (a response with
+     * errCode) or request (WeChat launching the app).
+     */
+    public static Intent wechat(Context app, String kind, int errCode, String code) {
+        Bundle bundle = new Bundle();
+        int command;
+        BaseResp resp = null;
+        switch (kind) {
+            case "share":
+                resp = new SendMessageToWX.Resp();
+                command = 2;
+                break;
+            case "pay":
+                resp = new PayResp();
+                command = 5;
+                break;
+            case "login":
+                SendAuth.Resp auth = new SendAuth.Resp();
+                auth.code = code;
+                auth.state = "2345_uc_wx_login_resp_state";
+                resp = auth;
+                command = 1;
+                break;
+            case "request":
+                new LaunchFromWX.Req().toBundle(bundle);
+                command = 6;
+                break;
+            default:
+                throw new IllegalArgumentException("share, pay, login or request");
+        }
+        if (resp != null) {
+            resp.errCode = errCode;
+            resp.errStr = errCode == 0 ? null : "error " + errCode;
+            resp.toBundle(bundle);
+        }
+        String content = "weixin://sendresp?appid=" + app.getString(com.rentenia.healing.healo.R.string.wx_app_id);
+        int sdkVersion = 0x27000D00;
+        String screen = kind.equals("pay") ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity";
+        return new Intent().setClassName(app.getPackageName(), app.getPackageName() + screen).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", WECHAT)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_checksum", a.a(content, sdkVersion, WECHAT))
+                .putExtra("_wxapi_command_type", command);
+    }
+
+    /** Douyin's answer to a share request it got: the caller's entry screen with the result. */
+    public static Intent douyin(Intent request, int errorCode, int subErrorCode, String errorMsg) {
+        String caller = request.getStringExtra(DouYinOpenApi.CALLER_PACKAGE);
+        Share.Response resp = new Share.Response();
+        resp.errorCode = errorCode;
+        resp.subErrorCode = subErrorCode;
+        resp.errorMsg = errorMsg;
+        resp.state = request.getStringExtra(Share.STATE);
+        return new Intent().setClassName(caller, caller + "." + request.getStringExtra(DouYinOpenApi.FROM_ENTRY))
+                .putExtras(resp.toBundle());
+    }
+}
