@@ -122,7 +122,8 @@ public class ShareKitsTest {
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DouYinOpenApi.PACKAGES[0], request.getComponent().getPackageName());
         ArrayList<String> paths = request.getStringArrayListExtra("_aweme_open_sdk_params_media_paths");
-        assertEquals("content://com.rentenia.healing.healo.fileprovider/cache/dy.png", paths.get(0));
+        // FileProvider keeps the directories of the first app it served, so the path's root may differ.
+        assertTrue(paths.get(0).startsWith("content://com.rentenia.healing.healo.fileprovider/") && paths.get(0).endsWith("/cache/dy.png"));
 
         answer(DouYinEntryActivity.class, OtherApps.douyin(request, -2, 20013, "cancelled"));
         assertEquals(-2, event("onDouYinShareResp").get("errorCode"));

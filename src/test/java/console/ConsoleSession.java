@@ -19,6 +19,8 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushCloud;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.google.gson.Gson;
+import com.kwai.opensdk.sdk.openapi.KwaiOpenAPI;
+import com.xingin.xhssharesdk.XhsShareSdkTools;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.ixlalin.MainActivity;
@@ -34,6 +36,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -52,7 +55,8 @@ import standin.StandInServer;
  *   push <kind> <json>    JPush delivers message | notificationArrived | notificationOpened | notificationDismiss
  *   post <path> <json> | get <path>    the stand-in server (e.g. post /upgrade/release, get /wlb/event)
  *   reply wechat share|pay|login|request [errCode] [code] | reply douyin [errorCode] [subErrorCode] [errorMsg]
- *                         the other app answers (Douyin the last share it got)
+ *   reply kwai [errorCode] [errorMsg] | reply xhs [errorCode] [detailCode] [message]
+ *                         the other app answers (Douyin, Kuaishou and XHS the last request they got)
  *   bind <service class> <method> <json array>   calls the service's binder as another process would
  *   relaunch              the app starts again (MainApp.onCreate, then MainActivity), its stored data kept
  * After each command it prints the replies, each message sent to Dart and each activity started.
@@ -63,7 +67,8 @@ public class ConsoleSession {
     private MainActivity main;
     private int eventsSeen;
     private Intent lastStarted;
-    private Intent lastToDouyin;
+    private final Map<String, Intent> lastToApp = new HashMap<>();
+    private final Map<String, Dart.Reply> pending = new HashMap<>();
 
     @Test
     public void session() throws Exception {
@@ -75,7 +80,8 @@ public class ConsoleSession {
             }
         });
         StandInServer server = StandInServer.start();
-        OtherApps.install(RuntimeEnvironment.getApplication(), OtherApps.WECHAT, DouYinOpenApi.PACKAGES[0]);
+        OtherApps.install(RuntimeEnvironment.getApplication(), OtherApps.WECHAT, DouYinOpenApi.PACKAGES[0],
+                KwaiOpenAPI.packageOf("kwai_app"), XhsShareSdkTools.getXhsPackageName());
         System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName() + ", stand-in server " + server.url());
         startMain();
         report();
@@ -93,6 +99,7 @@ public class ConsoleSession {
                         Dart.Reply reply = Dart.call(main, cmd[1], cmd[2], json == null ? null : Dart.fromJson(json));
                         for (int i = 0; i < 20 && reply.kind == null; i++) Dart.settle(50);
                         System.out.println(reply);
+                        if (reply.kind == null) pending.put(cmd[1] + " " + cmd[2], reply);
                         break;
                     }
                     case "push": {
@@ -142,10 +149,19 @@ public class ConsoleSession {
                         break;
                     case "reply": {
                         String[] r = line.trim().split("\\s+", 6);
+                        int code = r.length > 2 ? Integer.parseInt(r[2]) : 0;
+                        Intent request = lastToApp.get(r[1]);
+                        if (!r[1].equals("wechat") && request == null) throw new IllegalStateException(r[1] + " got no request");
                         if (r[1].equals("douyin")) {
-                            if (lastToDouyin == null) throw new IllegalStateException("Douyin got no share");
-                            lastStarted = OtherApps.douyin(lastToDouyin, r.length > 2 ? Integer.parseInt(r[2]) : 0,
-                                    r.length > 3 ? Integer.parseInt(r[3]) : 0, r.length > 4 ? line.trim().split("\\s+", 5)[4] : null);
+                            lastStarted = OtherApps.douyin(request, code, r.length > 3 ? Integer.parseInt(r[3]) : 0,
+                                    r.length > 4 ? line.trim().split("\\s+", 5)[4] : null);
+                        } else if (r[1].equals("kwai")) {
+                            lastStarted = OtherApps.kwai(request, code, r.length > 3 ? line.trim().split("\\s+", 4)[3] : null);
+                        } else if (r[1].equals("xhs")) {
+                            OtherApps.xhs(main, request, code, r.length > 3 ? Integer.parseInt(r[3]) : 0,
+                                    r.length > 4 ? line.trim().split("\\s+", 5)[4] : null);
+                            System.out.println("broadcast");
+                            break;
                         } else {
                             lastStarted = OtherApps.wechat(main, r[2], r.length > 3 ? Integer.parseInt(r[3]) : 0, r.length > 4 ? r[4] : null);
                         }
@@ -187,6 +203,10 @@ public class ConsoleSession {
     /** Lets queued work finish, then prints what went to Dart and which activities were started. */
     private void report() {
         for (int i = 0; i < 4; i++) Dart.settle(100);
+        pending.entrySet().removeIf(p -> {
+            if (p.getValue().kind != null) System.out.println("reply to " + p.getKey() + ": " + p.getValue());
+            return p.getValue().kind != null;
+        });
         List<Map.Entry<String, MethodCall>> events = Dart.events(main);
         for (; eventsSeen < events.size(); eventsSeen++) {
             MethodCall call = events.get(eventsSeen).getValue();
@@ -199,9 +219,10 @@ public class ConsoleSession {
         }
         for (Intent i : started) {
             lastStarted = i;
-            if (i.getComponent() != null && Arrays.asList(DouYinOpenApi.PACKAGES).contains(i.getComponent().getPackageName())) {
-                lastToDouyin = i;
-            }
+            String pkg = i.getComponent() != null ? i.getComponent().getPackageName() : String.valueOf(i.getPackage());
+            if (Arrays.asList(DouYinOpenApi.PACKAGES).contains(pkg)) lastToApp.put("douyin", i);
+            if (pkg.equals(KwaiOpenAPI.packageOf("kwai_app")) || pkg.equals(KwaiOpenAPI.packageOf("nebula_app"))) lastToApp.put("kwai", i);
+            if (pkg.equals(XhsShareSdkTools.getXhsPackageName())) lastToApp.put("xhs", i);
             System.out.println("started " + i + (i.getData() != null ? " data " + i.getData() : "")
                     + (i.getExtras() != null ? " extras " + i.getExtras() : ""));
         }

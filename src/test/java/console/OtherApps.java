@@ -8,15 +8,18 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import com.bytedance.sdk.open.aweme.share.Share;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
+import com.kwai.opensdk.sdk.model.base.BaseResp;
+import com.kwai.opensdk.sdk.openapi.KwaiHandlerActivity;
+import com.kwai.opensdk.sdk.openapi.KwaiOpenAPI;
 import com.tencent.mm.opensdk.channel.a.a;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.xingin.xhssharesdk.core.XhsShareSdk;
 import com.tencent.mm.opensdk.modelmsg.LaunchFromWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 /**
- * Plain stand-ins of the other apps, WeChat and Douyin: installed on the device, each answers a request by starting
+ * Plain stand-ins of the other apps, WeChat, Douyin, Kuaishou and XHS: installed on the device, each answers a request by starting
  * this app's callback screen with the result, as the real app would.
  */
 public final class OtherApps {
@@ -40,7 +43,7 @@ public final class OtherApps {
     public static Intent wechat(Context app, String kind, int errCode, String code) {
         Bundle bundle = new Bundle();
         int command;
-        BaseResp resp = null;
+        com.tencent.mm.opensdk.modelbase.BaseResp resp = null;
         switch (kind) {
             case "share":
                 resp = new SendMessageToWX.Resp();
@@ -79,6 +82,25 @@ public final class OtherApps {
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_checksum", a.a(content, sdkVersion, WECHAT))
                 .putExtra("_wxapi_command_type", command);
+    }
+
+    /** Kuaishou's answer to the request it got: the Kuaishou SDK's result screen in the caller. */
+    public static Intent kwai(Intent request, int errorCode, String errorMsg) {
+        BaseResp resp = new BaseResp();
+        resp.errorCode = errorCode;
+        resp.errorMsg = errorMsg;
+        resp.transaction = request.getStringExtra("kwai_transaction");
+        resp.sessionId = request.getStringExtra("kwai_session_id");
+        resp.platform = request.getStringExtra("kwai_platform");
+        return new Intent().setClassName(request.getStringExtra(KwaiOpenAPI.CALLER_PACKAGE), KwaiHandlerActivity.class.getName())
+                .putExtras(resp.toBundle());
+    }
+
+    /** XHS's answer to the note it got: the result broadcast to the caller; errorCode 0 is a success. */
+    public static void xhs(Context app, Intent request, int errorCode, int detailCode, String message) {
+        app.sendBroadcast(new Intent(XhsShareSdk.RESULT_ACTION).setPackage(request.getStringExtra("callerPackage"))
+                .putExtra("sessionId", request.getStringExtra("sessionId")).putExtra("success", errorCode == 0)
+                .putExtra("errorCode", errorCode).putExtra("detailCode", detailCode).putExtra("message", message));
     }
 
     /** Douyin's answer to a share request it got: the caller's entry screen with the result. */

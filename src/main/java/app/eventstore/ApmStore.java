@@ -97,7 +97,7 @@ final public class ApmStore extends BaseStore<EventRecord> {
                 batch.add(new EventRecord(cursor.getLong(0),
                         cursor.getString(1),
                         cursor.getBlob(2),
-                        cursor.getString(3)));
+                        cursor.getString(4)));
             }
             return batch;
         } catch (Exception e) {

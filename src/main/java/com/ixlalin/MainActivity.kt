@@ -7,10 +7,12 @@ import app.statistics.StatisticsPlugin
 import app.usercenter.UserCenterPlugin
 import app.upgrade.FlutterUpgradePlugin
 import com.galdetix.env.EnvSwitcherConfig
+import com.rentenia.flutter_xhs_kit.FlutterXhsKitPlugin
 import com.galdetix.flutter_push.FlutterPushPlugin
 import env.switcher.EnvSwitcher2
 import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
+import kuaishou.plugin.KuaishouKitPlugin
 import plugin.notification.NotificationPermissionsPlugin
 
 /**
@@ -28,6 +30,8 @@ class MainActivity : FlutterFragmentActivity() {
         flutterEngine.plugins.add(FlutterPushPlugin())
         flutterEngine.plugins.add(UserCenterPlugin())
         flutterEngine.plugins.add(DouyinKitPlugin())
+        flutterEngine.plugins.add(KuaishouKitPlugin())
+        flutterEngine.plugins.add(FlutterXhsKitPlugin())
         EnvSwitcher2.init(applicationContext, EnvSwitcherConfig())
         MessageChannelHandler(flutterEngine.dartExecutor.binaryMessenger, this)
     }

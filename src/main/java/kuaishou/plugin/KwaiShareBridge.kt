@@ -25,9 +25,11 @@ import com.kwai.opensdk.sdk.openapi.IKwaiOpenAPI
 import com.kwai.opensdk.sdk.openapi.KwaiOpenAPI
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
-import util.JsonUtils
+import com.pelvivia.uba.utils.JsonUtils
 
 object KwaiShareBridge {
+    val instance: KwaiShareBridge
+        get() = this
     /**
      * Exposed as a plain static field so Java callers can read it directly.
      */

@@ -8,7 +8,7 @@ import com.xingin.xhssharesdk.core.XhsShareSdk;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import o0OOooOO.o00OOO00_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,15 +18,15 @@ import org.jetbrains.annotations.Nullable;
  * result is delivered.
  */
 public final class ShareCallback implements XhsShareCallback {
-    public final Function0<o00OOO00_2> onSuccess;
-    public final Function3<Integer, String, Throwable, o00OOO00_2> onError;
+    public final Function0<Unit> onSuccess;
+    public final Function3<Integer, String, Throwable, Unit> onError;
 
-    public ShareCallback(Function0<o00OOO00_2> onSuccess, Function3<? super Integer, ? super String, ? super Throwable, o00OOO00_2> onError) {
+    public ShareCallback(Function0<Unit> onSuccess, Function3<? super Integer, ? super String, ? super Throwable, Unit> onError) {
         super();
         this.onSuccess = onSuccess;
         // The unchecked cast narrows the wildcard type so that invoke can be called with Integer,
         // String and Throwable.
-        this.onError = (Function3<Integer, String, Throwable, o00OOO00_2>) onError;
+        this.onError = (Function3<Integer, String, Throwable, Unit>) onError;
     }
 
     @Override

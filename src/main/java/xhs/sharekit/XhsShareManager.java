@@ -15,17 +15,16 @@ import com.xingin.xhssharesdk.model.sharedata.XhsVideoResourceBean;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import o00oOoO0.o00O000_2;
-
-import o0OOooOO.o00OOO00_2;
-
-import o0Oo0ooo.o0O000o0_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -90,13 +89,13 @@ public final class XhsShareManager {
 
     /** 检测手机是否支持分享笔记 */
     @NotNull
-    public o00O000_2 checkShareSupport(@NotNull Context context) {
+    public Map<String, Object> checkShareSupport(@NotNull Context context) {
         VersionCheckResult result = XhsShareSdkTools.isSupportShareNote(context);
-        o00O000_2 json = new o00O000_2();
+        Map<String, Object> json = new HashMap<>();
         // checkResultCode is always present. errorMessage is added only when it is non-null and
-        // o0O000o0_2.o000Oooo returns false for it.
-        json.OooOoO0("checkResultCode", result.checkResultCode);
-        if (result.errorMessage != null && !o0O000o0_2.o000Oooo(result.errorMessage)) json.OooOoO("errorMessage", result.errorMessage);
+        // StringsKt.isBlank returns false for it.
+        json.put("checkResultCode", result.checkResultCode);
+        if (result.errorMessage != null && !StringsKt.isBlank(result.errorMessage)) json.put("errorMessage", result.errorMessage);
         return json;
     }
 
@@ -112,8 +111,8 @@ public final class XhsShareManager {
     @NotNull
     public String shareImages(@NotNull Activity activity, @Nullable List<String> imageUrls,
                               @Nullable String noteTitle, @Nullable String noteContent,
-                              @NotNull Function0<o00OOO00_2> onSuccess,
-                              @NotNull Function3<? super Integer, ? super String, ? super Throwable, o00OOO00_2> onError) {
+                              @NotNull Function0<Unit> onSuccess,
+                              @NotNull Function3<? super Integer, ? super String, ? super Throwable, Unit> onError) {
         // A null or empty list returns this text, and the SDK is not called and no callback fires.
         if (imageUrls == null || imageUrls.isEmpty())
             return "Please select valid image";
@@ -121,12 +120,12 @@ public final class XhsShareManager {
             XhsNote note = new XhsNote();
             note.setTitle(noteTitle);
             note.setContent(noteContent);
-            Collection<XhsImageResourceBean> beans = new ArrayList<>(o0OOooOo.o0O000o0_2.Ooooo00(imageUrls, 10));
+            Collection<XhsImageResourceBean> beans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageUrls, 10));
             // Resources are added in imageUrls order.
             for (String imageUrl : imageUrls) {
                 beans.add(XhsImageResourceBean.fromUrl(imageUrl));
             }
-            List<XhsImageResourceBean> resources = CollectionsKt___CollectionsKt.o00ooOo(beans);
+            List<XhsImageResourceBean> resources = CollectionsKt.toList(beans);
             note.setImageInfo(new XhsImageInfo(resources));
             shareNote2(activity, note, onSuccess, onError);
             return "";
@@ -149,17 +148,17 @@ public final class XhsShareManager {
     @NotNull
     public String shareVideo(@NotNull Activity activity, @Nullable String videoUrl, @Nullable String coverUrl,
                              @Nullable String noteTitle, @Nullable String noteContent,
-                             @NotNull Function0<o00OOO00_2> onSuccess,
-                             @NotNull Function3<? super Integer, ? super String, ? super Throwable, o00OOO00_2> onError) {
-        if (videoUrl == null || o0O000o0_2.o000Oooo(videoUrl))
+                             @NotNull Function0<Unit> onSuccess,
+                             @NotNull Function3<? super Integer, ? super String, ? super Throwable, Unit> onError) {
+        if (videoUrl == null || StringsKt.isBlank(videoUrl))
             return "Please select valid video";
         try {
             XhsNote note = new XhsNote();
             note.setTitle(noteTitle);
             note.setContent(noteContent);
-            // The cover is dropped when coverUrl is null or o0O000o0_2.o000Oooo returns true, and
+            // The cover is dropped when coverUrl is null or StringsKt.isBlank returns true, and
             // then the single-argument XhsVideoInfo is used.
-            note.setVideoInfo(coverUrl == null || o0O000o0_2.o000Oooo(coverUrl) ? new XhsVideoInfo(XhsVideoResourceBean.fromUrl(videoUrl))
+            note.setVideoInfo(coverUrl == null || StringsKt.isBlank(coverUrl) ? new XhsVideoInfo(XhsVideoResourceBean.fromUrl(videoUrl))
                 : new XhsVideoInfo(XhsVideoResourceBean.fromUrl(videoUrl), XhsImageResourceBean.fromUrl(coverUrl)));
             shareNote2(activity, note, onSuccess, onError);
             return "";
@@ -185,8 +184,8 @@ public final class XhsShareManager {
      * @param [onError] <errorCode, errorMessage, throwable?>
      */
     public String shareNote2(Activity activity, XhsNote note,
-                            Function0<o00OOO00_2> onSuccess,
-                            Function3<? super Integer, ? super String, ? super Throwable, o00OOO00_2> onError) {
+                            Function0<Unit> onSuccess,
+                            Function3<? super Integer, ? super String, ? super Throwable, Unit> onError) {
         // A fresh callback is installed before each share, replacing any earlier one, so results
         // go to this call's handlers.
         XhsShareSdk.setShareCallback(new ShareCallback(onSuccess, onError));

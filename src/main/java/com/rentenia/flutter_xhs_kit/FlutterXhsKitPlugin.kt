@@ -66,8 +66,8 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
                     val appKey = call.argument<String>("appKey") ?: ""
                     val enableLog = call.argument<Boolean>("enableLog") ?: false
                     val ret = XhsShareManager.instance.registerApp(
-                        applicationContext, appKey = appKey,
-                        enableLog = enableLog
+                        applicationContext, appKey,
+                        enableLog
                     )
                     Log.d("VITA_onMethodCall", "${call.method} >> ret: $ret")
                     // A null or blank return from registerApp counts as success. Any other text is
@@ -99,18 +99,18 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
                     // Each share callback both answers the call and pushes "onXhsShareResp" with a
                     // JSON string holding errorCode (0 on success) and errorMsg.
                     val ret = XhsShareManager.instance.shareImages(
-                        activity = activity?: return,
-                        imageUrls = images,
-                        title = title,
-                        content = content,
-                        onSuccess = {
+                        activity?: return,
+                        images,
+                        title,
+                        content,
+                        {
                             result.success(true)
                             val map = ArrayMap<String, Any>()
                             map["errorCode"] = 0
                             map["errorMsg"] = ""
                             channel.invokeMethod("onXhsShareResp", JSONUtil.wrap(map).toString())
                         },
-                        onFailed = { code, errMsg, e ->
+                        { code, errMsg, e ->
                             result.error(code.toString(), errMsg, e?.toString())
                             val map = ArrayMap<String, Any>()
                             map["errorCode"] = code
@@ -132,19 +132,19 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
                     val title = call.argument<String?>("title")
                     val content = call.argument<String?>("content")
                     val ret = XhsShareManager.instance.shareVideo(
-                        activity = activity?: return,
-                        videoUrl = video,
-                        videoCoverUrl = videoCover,
-                        title = title,
-                        content = content,
-                        onSuccess = {
+                        activity?: return,
+                        video,
+                        videoCover,
+                        title,
+                        content,
+                        {
                             result.success(true)
                             val map = ArrayMap<String, Any>()
                             map["errorCode"] = 0
                             map["errorMsg"] = ""
                             channel.invokeMethod("onXhsShareResp", JSONUtil.wrap(map).toString())
                         },
-                        onFailed = { code, errMsg, e ->
+                        { code, errMsg, e ->
                             result.error(code.toString(), errMsg, e?.toString())
                             val map = ArrayMap<String, Any>()
                             map["errorCode"] = code
@@ -160,8 +160,8 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
                 "openUrlInXhs" -> {
                     val url = call.argument<String>("url") ?: ""
                     XhsShareManager.instance.openInXhs(
-                        activity = activity?: return,
-                        url = url
+                        activity?: return,
+                        url
                     )
                     // Success is reported as soon as openInXhs returns, without waiting for the
                     // app to open.
