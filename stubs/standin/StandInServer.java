@@ -5,6 +5,7 @@
 // POST /oneid/v1/info answers the OneId config of the one device it serves: a device id and yanId derived from
 // the app id (mid), or HTTP 400 when the mid, the encrypted data or the signature is missing.
 // POST /uc/<action> goes to the sign-in server (SignInServer); the codes it sends are read with GET /uc/sms.
+// POST /feedback/<action> goes to the feedback server (FeedbackServer).
 // start() sets the system property standin.server, the setting the SDK stand-ins read.
 package standin;
 
@@ -29,6 +30,7 @@ import org.json.JSONObject;
 public final class StandInServer {
     private final Map<String, List<String>> posted = new ConcurrentHashMap<>();
     private final SignInServer signIn = new SignInServer();
+    private final FeedbackServer feedback = new FeedbackServer();
     private final HttpServer server;
 
     private StandInServer() throws IOException {
@@ -62,6 +64,10 @@ public final class StandInServer {
         try {
             if ("POST".equals(exchange.getRequestMethod())) {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                if (path.startsWith("/feedback/")) {
+                    reply(exchange, feedback.handle(path.substring(10), new JSONObject(body.isEmpty() ? "{}" : body), url()).toString());
+                    return;
+                }
                 if (path.startsWith("/uc/")) {
                     answer = signIn.handle(path.substring(4), new JSONObject(body.isEmpty() ? "{}" : body),
                             sms -> posted.computeIfAbsent("/uc/sms", k -> new ArrayList<>()).add(sms)).toString();
@@ -75,12 +81,19 @@ public final class StandInServer {
                     exchange.close();
                     return;
                 }
+            } else if (path.startsWith("/feedback/file/")) {
+                byte[] file = feedback.files.get(Integer.parseInt(path.substring(15)));
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
             } else if (path.equals("/upgrade/check")) {
                 answer = upgrade(query(exchange.getRequestURI().getRawQuery())).toString();
             } else {
                 answer = new JSONArray(posted(path)).toString();
             }
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException | RuntimeException e) {
             answer = "{\"code\":400,\"message\":\"" + e.getMessage() + "\"}";
         }
         reply(exchange, answer);

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import standin.StandInHttp;
 import standin.StandInServer;
 
@@ -69,6 +70,7 @@ public class ConsoleSession {
     private Intent lastStarted;
     private final Map<String, Intent> lastToApp = new HashMap<>();
     private final Map<String, Dart.Reply> pending = new HashMap<>();
+    private android.widget.Toast lastToast;
 
     @Test
     public void session() throws Exception {
@@ -203,6 +205,10 @@ public class ConsoleSession {
     /** Lets queued work finish, then prints what went to Dart and which activities were started. */
     private void report() {
         for (int i = 0; i < 4; i++) Dart.settle(100);
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        }
         pending.entrySet().removeIf(p -> {
             if (p.getValue().kind != null) System.out.println("reply to " + p.getKey() + ": " + p.getValue());
             return p.getValue().kind != null;

@@ -31,11 +31,11 @@ class FeedbackPlugin: FlutterPlugin, MethodCallHandler {
         val passId = map["passId"] ?: ""
 
         FeedbackManager.setDebugMode(true)
-        FeedbackHelper.initFeedback(applicationContext, secretKey as String, projectId as String, passId as String)
+        FeedbackHelper.INSTANCE.initFeedback(applicationContext, secretKey as String, projectId as String, passId as String)
       }
 
       "setDebugMode" -> {
-        FeedbackHelper.setDebugMode((call.arguments ?: false) as Boolean)
+        FeedbackHelper.INSTANCE.setDebugMode((call.arguments ?: false) as Boolean)
       }
 
       "pushFeedback" -> {

@@ -4,9 +4,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import o0Oo0OOo.o00oOoo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,8 +36,8 @@ public final class CollectionUtilsKt {
 
     @Nullable
     public static final <K, T> T mapGetOrDefault(@Nullable Map<K, ? extends T> map, @NotNull K key, @NotNull T def) {
-        o00oOoo_2.OooOOOo(key, "key");
-        o00oOoo_2.OooOOOo(def, "def");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(def, "def");
         // def is used only for a null or empty map. A missing key in a non-empty map yields null,
         // not def.
         return map == null || map.isEmpty() ? def : map.get(key);
@@ -45,7 +45,7 @@ public final class CollectionUtilsKt {
 
     @NotNull
     public static final <T> T listGetOrDefault(@Nullable List<? extends T> list, int index, @NotNull T def) {
-        o00oOoo_2.OooOOOo(def, "def");
+        Intrinsics.checkNotNullParameter(def, "def");
         // def covers only a null list or a bad index. A stored null element is still returned as
         // null.
         return list != null && !list.isEmpty() && index >= 0 && index < list.size() ? list.get(index) : def;
@@ -70,7 +70,7 @@ public final class CollectionUtilsKt {
      */
     public static final int findFirstLessThan(@Nullable int[] values, int limit, int def) {
         if(values != null && values.length != 0) {
-            for(Number number : ArraysKt___ArraysKt.oo00OoO0(values)) {
+            for(Number number : ArraysKt.asIterable(values)) {
                 int value = number.intValue();
                 if(value < limit) {
                     return value;
@@ -84,7 +84,7 @@ public final class CollectionUtilsKt {
     @Nullable
     public static final Integer firstLessThanOrNull(@Nullable int[] values, int limit) {
         if(values != null && values.length != 0) {
-            for(Number number : ArraysKt___ArraysKt.oo00OoO0(values)) {
+            for(Number number : ArraysKt.asIterable(values)) {
                 int value = number.intValue();
                 if(value < limit) {
                     return value;

@@ -16,7 +16,7 @@ fun File.listFilesWithExtensions(exts: Array<String>): List<File>? {
             val fileFilter = FilenameFilter { dir, fileName ->
                 tmpFile.element = File(dir.absolutePath + File.separator + fileName)
                 if (tmpFile.element!!.isDirectory) {
-                    filesList.addAllIfNotEmpty(tmpFile.element!!.listFilesWithExtensions(exts))
+                    CollectionUtilsKt.addAllIfNotEmpty(filesList, tmpFile.element!!.listFilesWithExtensions(exts))
                     false
                 } else {
                     !tmpFile.element!!.isHidden && tmpFile.element!!.canRead() && FileUtils.isFileExists(dir.absolutePath + File.separator + fileName) && exts.contains(

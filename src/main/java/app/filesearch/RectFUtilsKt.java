@@ -3,7 +3,7 @@ package app.filesearch;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import o0Oo0OOo.o00oOoo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 public final class RectFUtilsKt {
     // Offsets the rect, dropping a movement that would push an edge past its bound.
     public static final void offsetClamped(@NotNull RectF rect, float dx, float dy, @Nullable Float minLeft, @Nullable Float minTop, @Nullable Float maxRight, @Nullable Float maxBottom) {
-        o00oOoo_2.OooOOOo(rect, "<this>");
+        Intrinsics.checkNotNullParameter(rect, "<this>");
         // The whole step is dropped, never shortened, and only once an edge is already at or past
         // its bound. With left 5, minLeft 0 and dx -10, the rect still moves, to left -5.
         if(dx <= 0.0f && minLeft != null && rect.left <= minLeft.floatValue() || dx > 0.0f && maxRight != null && rect.right >= maxRight.floatValue()) {
@@ -43,7 +43,7 @@ public final class RectFUtilsKt {
 
     @NotNull
     public static final Rect toRect(@NotNull RectF rect) {
-        o00oOoo_2.OooOOOo(rect, "<this>");
+        Intrinsics.checkNotNullParameter(rect, "<this>");
         // The casts truncate toward zero rather than round: -1.5 becomes -1 and 2.7 becomes 2.
         return new Rect(((int)rect.left), ((int)rect.top), ((int)rect.right), ((int)rect.bottom));
     }

@@ -6,17 +6,17 @@ import android.net.Uri;
 
 import config.AppConfig;
 
-import o0Oo0OOo.o00oOoo_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o0ooOOOO.oO00Oo00;
+import kotlin.io.CloseableKt;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class UriUtilsKt {
     @NotNull
     public static final String getDisplayName(@NotNull Uri uri, @NotNull Context context) {
-        o00oOoo_2.OooOOOo(uri, "<this>");
-        o00oOoo_2.OooOOOo(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         CharSequence charSequence = uri.toString();
         if(charSequence == null || charSequence.length() == 0) {
             return "";
@@ -40,12 +40,12 @@ public final class UriUtilsKt {
                 }
             }
             catch(Throwable throwable) {
-                oO00Oo00.OooO00o(cursor, throwable);
+                CloseableKt.closeFinally(cursor, throwable);
                 // The cursor is passed to OooO00o on both paths. The rethrow lands in the outer
                 // catch, so callers get "" rather than the exception.
                 throw throwable;
             }
-            oO00Oo00.OooO00o(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
 
             return s;
         }
@@ -60,8 +60,8 @@ public final class UriUtilsKt {
 
     @NotNull
     public static final String getDataPath(@NotNull Uri uri, @NotNull Context context) {
-        o00oOoo_2.OooOOOo(uri, "<this>");
-        o00oOoo_2.OooOOOo(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         CharSequence charSequence = uri.toString();
         if(charSequence == null || charSequence.length() == 0) {
             return "";
@@ -84,10 +84,10 @@ public final class UriUtilsKt {
                 }
             }
             catch(Throwable throwable) {
-                oO00Oo00.OooO00o(cursor, throwable);
+                CloseableKt.closeFinally(cursor, throwable);
                 throw throwable;
             }
-            oO00Oo00.OooO00o(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
 
             return s;
         }

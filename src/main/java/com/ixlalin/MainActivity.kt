@@ -1,5 +1,6 @@
 package com.ixlalin
 
+import app.feedback.FeedbackPlugin
 import app.localization.LocalizationPlugin
 import app.rating.RatingPlugin
 import app.share2.DouyinKitPlugin
@@ -32,6 +33,7 @@ class MainActivity : FlutterFragmentActivity() {
         flutterEngine.plugins.add(DouyinKitPlugin())
         flutterEngine.plugins.add(KuaishouKitPlugin())
         flutterEngine.plugins.add(FlutterXhsKitPlugin())
+        flutterEngine.plugins.add(FeedbackPlugin())
         EnvSwitcher2.init(applicationContext, EnvSwitcherConfig())
         MessageChannelHandler(flutterEngine.dartExecutor.binaryMessenger, this)
     }

@@ -1,8 +1,8 @@
 package feedback.bridge;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import o0Oo0OOo.o00oOoo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -127,16 +127,16 @@ public final class MediaBridgeMethods {
      * fresh array on each call.
      */
     public final boolean isAssetListMethod(@NotNull String method) {
-      return ArraysKt___ArraysKt.o0OO0OoO(MediaBridgeMethods.getAssetListMethods(), method);
+      return ArraysKt.contains(MediaBridgeMethods.getAssetListMethods(), method);
     }
 
     public final boolean isAssetDataMethod(@NotNull String method) {
-      return ArraysKt___ArraysKt.o0OO0OoO(MediaBridgeMethods.getAssetDataMethods(), method);
+      return ArraysKt.contains(MediaBridgeMethods.getAssetDataMethods(), method);
     }
 
     public final boolean isGeneralMethod(@NotNull String method) {
-      o00oOoo_2.OooOOOo(method, "method");
-      return ArraysKt___ArraysKt.o0OO0OoO(new String[]{MediaBridgeMethods.LOG,
+      Intrinsics.checkNotNullParameter(method, "method");
+      return ArraysKt.contains(new String[]{MediaBridgeMethods.LOG,
           MediaBridgeMethods.OPEN_SETTING, MediaBridgeMethods.FORCE_OLD_API,
           MediaBridgeMethods.SYSTEM_VERSION, MediaBridgeMethods.CLEAR_FILE_CACHE,
           MediaBridgeMethods.RELEASE_MEMORY_CACHE, MediaBridgeMethods.IGNORE_PERMISSION_CHECK,
@@ -144,8 +144,8 @@ public final class MediaBridgeMethods {
     }
 
     public final boolean isPermissionMethod(@NotNull String method) {
-      o00oOoo_2.OooOOOo(method, "method");
-      return ArraysKt___ArraysKt.o0OO0OoO(new String[]{MediaBridgeMethods.REQUEST_PERMISSION_EXTEND,
+      Intrinsics.checkNotNullParameter(method, "method");
+      return ArraysKt.contains(new String[]{MediaBridgeMethods.REQUEST_PERMISSION_EXTEND,
           MediaBridgeMethods.PRESENT_LIMITED}, method);
     }
 
@@ -154,7 +154,7 @@ public final class MediaBridgeMethods {
      * GET_THUMB, SAVE_IMAGE, DELETE_WITH_IDS and GET_COLUMN_NAMES, which belong to no group.
      */
     public final boolean isUnknownMethod(@NotNull String method) {
-      o00oOoo_2.OooOOOo(method, "method");
+      Intrinsics.checkNotNullParameter(method, "method");
       return !this.isGeneralMethod(method) && !this.isPermissionMethod(method) &&
           !this.isAssetListMethod(method) &&
           !this.isAssetDataMethod(method);

@@ -14,18 +14,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import o0OOooOO.o00OOO00_2;
+import kotlin.Unit;
 
-import o0OOooOo.o0O000Oo_2;
+import kotlin.collections.CollectionsKt;
 
-import o0Oo0OOo.o00oOoo_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o0ooOOOO.oO00Oo00;
+import kotlin.io.CloseableKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +35,7 @@ public final class MediaScreenshotObserver {
 
   @NotNull public final Context context;
 
-  @NotNull public final Function1<String, o00OOO00_2> callback;
+  @NotNull public final Function1<String, Unit> callback;
 
   @Nullable public ContentObserver observer;
 
@@ -44,13 +44,13 @@ public final class MediaScreenshotObserver {
    */
   public MediaScreenshotObserver(
       @NotNull Context context,
-      @NotNull Function1<? super String, o00OOO00_2> callback) {
+      @NotNull Function1<? super String, Unit> callback) {
 
     super();
-    o00oOoo_2.OooOOOo(context, "context");
-    o00oOoo_2.OooOOOo(callback, "callback");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     this.context = context;
-    this.callback = (Function1<String, o00OOO00_2>) callback;
+    this.callback = (Function1<String, Unit>) callback;
   }
 
   /**
@@ -79,20 +79,20 @@ public final class MediaScreenshotObserver {
 
         while(rows.moveToNext()) {
           String path = rows.getString(columnIndex);
-          o00oOoo_2.OooOOO0(path);
-          if (StringsKt__StringsKt.o00O0OOO(path, "screenshot", true)) {
+          Intrinsics.checkNotNull(path);
+          if (StringsKt.contains(path, "screenshot", true)) {
             screenshotPaths.add(path);
           }
         }
 
-        o00OOO00_2 unit = o00OOO00_2.OooO00o;
+        Unit unit = Unit.INSTANCE;
       } catch (Throwable error) {
         failure = error;
         throw error;
       } finally {
         // Runs in finally, so the cursor reaches oO00Oo00.OooO00o together with any error recorded
         // from the loop. That error is rethrown afterwards.
-        oO00Oo00.OooO00o(closeable, failure);
+        CloseableKt.closeFinally(closeable, failure);
       }
     }
 
@@ -120,22 +120,22 @@ public final class MediaScreenshotObserver {
         while(rows.moveToNext()) {
           String name = rows.getString(nameIndex);
           String path = rows.getString(pathIndex);
-          o00oOoo_2.OooOOO0(name);
-          o00oOoo_2.OooOOO0(path);
+          Intrinsics.checkNotNull(name);
+          Intrinsics.checkNotNull(path);
           boolean matchesKeyword =
-              (StringsKt__StringsKt.o00O0OOO(name, "screenshot", true)
-                  || StringsKt__StringsKt.o00O0OOO(path, "screenshot", true));
+              (StringsKt.contains(name, "screenshot", true)
+                  || StringsKt.contains(path, "screenshot", true));
           if (matchesKeyword) {
             screenshotPaths.add(name);
           }
         }
 
-        o00OOO00_2 unit = o00OOO00_2.OooO00o;
+        Unit unit = Unit.INSTANCE;
       } catch (Throwable error) {
         failure = error;
         throw error;
       } finally {
-        oO00Oo00.OooO00o(closeable, failure);
+        CloseableKt.closeFinally(closeable, failure);
       }
     }
 
@@ -144,15 +144,15 @@ public final class MediaScreenshotObserver {
 
   /**
    * Any exception from o0O000Oo_2.OooOO0O is swallowed, and the result of
-   * CollectionsKt__CollectionsKt.Oooo00o() is returned instead.
+   * CollectionsKt.emptyList() is returned instead.
    */
   public final List<String> fetchScreenshotPaths(Uri uri) {
 
     List paths;
     try {
-      paths = o0O000Oo_2.OooOO0O(uri.toString());
+      paths = CollectionsKt.listOf(uri.toString());
     } catch (Exception e) {
-      paths = CollectionsKt__CollectionsKt.Oooo00o();
+      paths = CollectionsKt.emptyList();
     }
 
     return paths;
@@ -165,7 +165,7 @@ public final class MediaScreenshotObserver {
   public final void onMediaChanged(Uri uri) {
     List<String> paths = fetchScreenshotPaths(uri);
     if (!((Collection)paths).isEmpty()) {
-      callback.invoke(CollectionsKt___CollectionsKt.o00OO0O(paths));
+      callback.invoke(CollectionsKt.last(paths));
     }
   }
 
@@ -198,7 +198,7 @@ public final class MediaScreenshotObserver {
   public final void startObserving() {
     if (observer == null) {
       ContentResolver contentResolver = context.getContentResolver();
-      o00oOoo_2.OooOOOO(contentResolver, "getContentResolver(...)");
+      Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
       observer = registerObserver(contentResolver);
     }
   }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import kotlin.jvm.JvmStatic;
 
-import o0Oo0OOo.o00oOoo_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o0Oo0ooo.o0O000o0_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -94,7 +94,7 @@ public final class PhotoLogger {
             }
 
             String[] columnNames = cursor.getColumnNames();
-            o00oOoo_2.OooOOOO(columnNames, "getColumnNames(...)");
+            Intrinsics.checkNotNullExpressionValue(columnNames, "getColumnNames(...)");
             for(int i = 0; i < columnNames.length; ++i) {
                 String columnName = columnNames[i];
                 int columnIndex = cursor.getColumnIndex(columnName);
@@ -110,7 +110,7 @@ public final class PhotoLogger {
                     value = "blob(" + blob.length + ")";
                 }
 
-                if(!o0O000o0_2.o000Oo00(columnName, idColumn, true)) {
+                if(!StringsKt.equals(columnName, idColumn, true)) {
                     builder.append("|--" + columnName + " : " + value + "\n");
                 }
             }

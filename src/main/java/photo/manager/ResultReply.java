@@ -7,10 +7,10 @@ import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.jvm.JvmField;
 
-import o0OOo0O.OooOOOO_2;
+import io.flutter.plugin.common.MethodCall;
 
-import o0Oo0OOo.o000O0Oo_2;
-import o0Oo0OOo.o00oOoo_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class ResultReply {
     @NotNull
     public MethodChannel.Result result;
     @NotNull
-    public final OooOOOO_2 call;
+    public final MethodCall call;
     @JvmField
     @NotNull
     public static final Handler mainHandler;
@@ -36,16 +36,16 @@ public final class ResultReply {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public ResultReply(@NotNull MethodChannel.Result result, @NotNull OooOOOO_2 call) {
-        o00oOoo_2.OooOOOo(result, "result");
-        o00oOoo_2.OooOOOo(call, "call");
+    public ResultReply(@NotNull MethodChannel.Result result, @NotNull MethodCall call) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(call, "call");
         this.result = result;
         this.call = call;
         ResultReply.mainHandler.hasMessages(0);
     }
 
     @NotNull
-    public final OooOOOO_2 getCall() {
+    public final MethodCall getCall() {
         return this.call;
     }
 
@@ -73,7 +73,7 @@ public final class ResultReply {
     }
 
     public static final void sendNotImplemented(MethodChannel.Result result) {
-        o00oOoo_2.OooOOOo(result, "$result");
+        Intrinsics.checkNotNullParameter(result, "$result");
         result.notImplemented();
     }
 
@@ -88,7 +88,7 @@ public final class ResultReply {
     }
 
     public static final void sendSuccess(MethodChannel.Result result, Object value) {
-        o00oOoo_2.OooOOOo(result, "$result");
+        Intrinsics.checkNotNullParameter(result, "$result");
         // Only success swallows IllegalStateException. The error and notImplemented paths let it
         // propagate on the main thread.
         try {
@@ -114,7 +114,7 @@ public final class ResultReply {
     }
 
     public final void error(@NotNull String code, @Nullable String message, @Nullable Object details) {
-        o00oOoo_2.OooOOOo(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         if(this.replied) {
             return;
         }
@@ -125,8 +125,8 @@ public final class ResultReply {
     }
 
     public static final void sendError(MethodChannel.Result result, String code, String message, Object details) {
-        o00oOoo_2.OooOOOo(result, "$result");
-        o00oOoo_2.OooOOOo(code, "$code");
+        Intrinsics.checkNotNullParameter(result, "$result");
+        Intrinsics.checkNotNullParameter(code, "$code");
         result.error(code, message, details);
     }
 
@@ -135,7 +135,7 @@ public final class ResultReply {
      * anything.
      */
     public final void setResult(@NotNull MethodChannel.Result result) {
-        o00oOoo_2.OooOOOo(result, "<set-?>");
+        Intrinsics.checkNotNullParameter(result, "<set-?>");
         this.result = result;
     }
 
@@ -143,7 +143,7 @@ public final class ResultReply {
         public Companion() {
         }
 
-        public Companion(o000O0Oo_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,6 +8,10 @@ public final class DensityUtil {
     }
 
     public static int dpToPx(int dp) {
+        return dpToPx((float) dp);
+    }
+
+    public static int dpToPx(float dp) {
         return Math.round(dp * AppUtils.getContext().getResources().getDisplayMetrics().density);
     }
 }

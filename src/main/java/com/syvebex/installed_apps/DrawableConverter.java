@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 
 import java.io.ByteArrayOutputStream;
 
-import ktinternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ktio.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import org.jetbrains.annotations.NotNull;
 

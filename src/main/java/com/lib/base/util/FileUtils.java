@@ -14,4 +14,14 @@ public final class FileUtils {
     public static Uri getUriForFile(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
+
+    public static boolean isFileExists(String path) {
+        return path != null && new File(path).isFile();
+    }
+
+    /** The part after the last dot of a file name, or null when it has none. */
+    public static String getFileExtension(String name) {
+        if (name == null || name.lastIndexOf('.') < 0) return null;
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
 }

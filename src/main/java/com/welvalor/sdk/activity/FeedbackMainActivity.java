@@ -59,7 +59,7 @@ public class FeedbackMainActivity extends BaseActivity2 implements EditFeedbackV
             extras.putString("feedback_extend", extend);
         }
         if (null != extendTwo) {
-            extras.putString("feedback_extend", extendTwo);
+            extras.putString("feedback_extend_two", extendTwo);
         }
 
         if (null != editView) {

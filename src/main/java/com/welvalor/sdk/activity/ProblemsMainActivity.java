@@ -9,8 +9,8 @@ import android.widget.ListView;
 import com.welvalor.sdk.FeedbackSdk;
 import com.welvalor.sdk.R;
 import com.welvalor.sdk.base.BaseActivity2;
-import com.welvalor.sdk.network.FeedbackCallback2;
-import com.welvalor.sdk.network.FeedbackRequest;
+import com.welvalor.sdk.request.FeedbackCallback2;
+import com.welvalor.sdk.request.FeedbackRequest;
 import com.welvalor.sdk.model.ProblemType;
 import com.welvalor.sdk.model.ProblemTypesResponse;
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import picker.ImagePicker;
 
-import common.ClickUtils;
+import app.media.check.ClickThrottle;
 import common.CommonUtils;
 import feedback.settings.ImageCompressUtils;
 
@@ -242,7 +242,7 @@ public class EditFeedbackView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // Taps within ClickUtils' fast-click window are ignored, so one tap submits once.
-                if (ClickUtils.isFastClick()) {
+                if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 submit();

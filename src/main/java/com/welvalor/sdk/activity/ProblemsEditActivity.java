@@ -118,7 +118,7 @@ public class ProblemsEditActivity extends BaseActivity implements EditFeedbackVi
             params.putString("feedback_extend", extend);
         }
         if (extendTwo != null) {
-            params.putString("feedback_extend", extendTwo);
+            params.putString("feedback_extend_two", extendTwo);
         }
         if (editView != null) {
             // Commit stays disabled while the request runs and is re-enabled on both success and
