@@ -9,6 +9,9 @@ import android.content.Intent;
 import app.eventstore.BizStore;
 import app.eventstore.EventRecord;
 import com.ixlalin.MainActivity;
+import com.rentenia.flutter_xhs_kit.FlutterXhsKitPlugin;
+import io.flutter.embedding.engine.FlutterEngine;
+import kuaishou.plugin.KuaishouKitPlugin;
 import com.kwai.opensdk.sdk.openapi.KwaiHandlerActivity;
 import com.xingin.xhssharesdk.XhsShareSdkTools;
 import console.Dart;
@@ -105,6 +108,23 @@ public class KwaiXhsTest {
         call("flutter_xhs_kit", "initXhsKit", "{\"appKey\":\"xk1\"}");
         assertEquals("error -1 Share failed", call("flutter_xhs_kit", "shareImages", "{\"images\":[]}").toString());
         assertEquals("error -1 XHS is not installed", call("flutter_xhs_kit", "shareImages", "{\"images\":[\"" + picture + "\"]}").toString());
+    }
+
+    @Test
+    public void withoutAnActivityTheSharesGetNoReply() throws Exception {
+        FlutterEngine engine = new FlutterEngine(main);
+        engine.getPlugins().add(new KuaishouKitPlugin());
+        engine.getPlugins().add(new FlutterXhsKitPlugin());
+        Dart.Reply kwai = new Dart.Reply();
+        engine.getDartExecutor().send("flutter_kuaishou_kit", "publishPicture", Dart.fromJson("{\"file\":\"" + picture + "\"}"), kwai);
+        Dart.Reply xhs = new Dart.Reply();
+        engine.getDartExecutor().send("flutter_xhs_kit", "openUrlInXhs", Dart.fromJson("{\"url\":\"x://y\"}"), xhs);
+        Dart.settle(100);
+        assertNull(kwai.kind);
+        assertNull(xhs.kind);
+        Dart.Reply installed = new Dart.Reply();
+        engine.getDartExecutor().send("flutter_kuaishou_kit", "isKwaiInstalled", null, installed);
+        assertEquals("success false", installed.await().toString());
     }
 
     @Test
