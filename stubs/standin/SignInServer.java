@@ -1,5 +1,5 @@
 // Stand-in for the user center's sign-in server, served by StandInServer under /uc/. It holds accounts (POST
-// /uc/register {username, password, phone}), sends codes (each one is kept under /uc/sms, which a GET reads back),
+// /uc/register {username, password, phone}), sends codes (each one is kept under /uc/sms, which a GET reads back), changes nicknames,
 // signs in by phone code, by account and password or by a WeChat code, keeps sessions by ticket, answers the user,
 // logs out and logs off. Every answer is {"code":200|4xx,"message":...,"data":...}.
 package standin;
@@ -77,6 +77,10 @@ final class SignInServer {
                 return ok(strip(user));
             case "logout":
                 sessions.remove(in.optString("ticket"));
+                return ok(null);
+            case "nickname":
+                if (in.optString("nickname").trim().isEmpty()) return fail(400, "empty nickname");
+                user.put("nickname", in.optString("nickname").trim());
                 return ok(null);
             case "avatar":
                 if (in.optString("path").isEmpty()) return fail(400, "no picture");

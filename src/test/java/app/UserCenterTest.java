@@ -156,6 +156,24 @@ public class UserCenterTest {
     }
 
     @Test
+    public void theNicknameScreenSavesANewNicknameAndDartHearsOfIt() throws Exception {
+        call("initUserCenterConfig", INIT);
+        signInByPhone("13600000000");
+        call("pushUpdateNickname", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.zendevan.nickname.ModifyNicknameActivity screen = Robolectric.buildActivity(
+                com.zendevan.nickname.ModifyNicknameActivity.class, intent).setup().get();
+        android.widget.EditText edit = screen.findViewById(com.zendevan.R.id.edt_nickname);
+        for (int i = 0; i < 50 && edit.getText().length() == 0; i++) Dart.settle(50);
+        assertEquals("user10001", edit.getText().toString());
+        edit.setText("Lily");
+        screen.findViewById(com.zendevan.R.id.nickname_submit).performClick();
+        for (int i = 0; i < 50 && Dart.event(main, "onNicknameChanged") == null; i++) Dart.settle(50);
+        assertNotNull(Dart.event(main, "onNicknameChanged"));
+        assertEquals("Lily", new JSONObject((String) call("getUserInfo", null).value).getString("nickname"));
+    }
+
+    @Test
     public void webViewActivityLoadsTheLinkAndShowsItsErrorPageOnAFailure() {
         WebViewActivity.Companion.start(main, "https://example.com/p", "Protocol", false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -6,4 +6,9 @@ public final class UserCenterConfig {
     public static String syncCode;
     public static String fp;
     public static String ticket;
+    public static String promptNickname;
+
+    public static String getPromptNickname() {
+        return promptNickname;
+    }
 }

@@ -1,0 +1,36 @@
+// Stand-in for the 2345 user-center SDK (a sign-in service, not served): the look of its buttons and the loading dialog it shows while a request runs.
+package com.zendevan;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.SystemClock;
+import android.view.View;
+
+public class ButtonStyler {
+    private static ProgressDialog loading;
+    private static long lastClick;
+
+    public static void showLoading(Activity activity, String text) {
+        hideLoading();
+        loading = new ProgressDialog(activity);
+        loading.setMessage(text);
+        loading.show();
+    }
+
+    public static void hideLoading() {
+        if (loading != null && loading.isShowing()) loading.dismiss();
+        loading = null;
+    }
+
+    public static void dismissLoading() {
+        hideLoading();
+    }
+
+    /** A second tap within the interval after the first is too fast. */
+    public static boolean isFastClick(long interval) {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClick < interval;
+        lastClick = now;
+        return fast;
+    }
+}
