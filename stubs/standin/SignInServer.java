@@ -1,5 +1,5 @@
 // Stand-in for the user center's sign-in server, served by StandInServer under /uc/. It holds accounts (POST
-// /uc/register {username, password, phone}), sends codes (each one is kept under /uc/sms, which a GET reads back), changes nicknames,
+// /uc/register {username, password, phone}), sends codes (each one is kept under /uc/sms, which a GET reads back), changes nicknames and emails (with a code sent to the email),
 // signs in by phone code, by account and password or by a WeChat code, keeps sessions by ticket, answers the user,
 // logs out and logs off. Every answer is {"code":200|4xx,"message":...,"data":...}.
 package standin;
@@ -78,6 +78,32 @@ final class SignInServer {
             case "logout":
                 sessions.remove(in.optString("ticket"));
                 return ok(null);
+            case "emailSendCode": {
+                String scene = in.optString("scene"), to = in.optString("email");
+                if (scene.equals("oldBind")) to = user.optString("email");
+                if (!to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(400, "invalid email");
+                if (scene.equals("newBind") && !in.optString("token").equals(user.optString("emailToken", "-"))) {
+                    return fail(403, "verify the bound email first");
+                }
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                codes.put(to, code);
+                sms.accept(new JSONObject().put("email", to).put("code", code).toString());
+                return ok(null);
+            }
+            case "emailCheckCode": {
+                if (!check(user.optString("email"), in.optString("code"))) return fail(401, "wrong verification code");
+                String token = UUID.randomUUID().toString();
+                user.put("emailToken", token);
+                return ok(new JSONObject().put("token", token));
+            }
+            case "emailEdit": {
+                if (!user.optString("email").isEmpty() && !in.optString("token").equals(user.optString("emailToken", "-"))) {
+                    return fail(403, "verify the bound email first");
+                }
+                if (!check(in.optString("email"), in.optString("code"))) return fail(401, "wrong verification code");
+                user.put("email", in.optString("email")).put("email_status", 1).remove("emailToken");
+                return ok(null);
+            }
             case "nickname":
                 if (in.optString("nickname").trim().isEmpty()) return fail(400, "empty nickname");
                 user.put("nickname", in.optString("nickname").trim());
@@ -134,6 +160,7 @@ final class SignInServer {
         JSONObject user = new JSONObject(account.toString());
         user.remove("password");
         user.remove("wx");
+        user.remove("emailToken");
         return user;
     }
 

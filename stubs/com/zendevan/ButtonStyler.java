@@ -8,7 +8,7 @@ import android.view.View;
 
 public class ButtonStyler {
     private static ProgressDialog loading;
-    private static long lastClick;
+    private static long lastClick = -1;
 
     public static void showLoading(Activity activity, String text) {
         hideLoading();
@@ -26,10 +26,18 @@ public class ButtonStyler {
         hideLoading();
     }
 
+    /** The stand-in keeps the look the layout gives the button. */
+    public static void apply(Activity activity, View button) {
+    }
+
+    public static void applyStyle(Activity activity, View button) {
+        apply(activity, button);
+    }
+
     /** A second tap within the interval after the first is too fast. */
     public static boolean isFastClick(long interval) {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClick < interval;
+        boolean fast = lastClick >= 0 && now - lastClick < interval;
         lastClick = now;
         return fast;
     }

@@ -173,6 +173,46 @@ public class UserCenterTest {
         assertEquals("Lily", new JSONObject((String) call("getUserInfo", null).value).getString("nickname"));
     }
 
+    private <T extends android.app.Activity> T screen(Class<T> type) {
+        for (int i = 0; i < 100 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) Dart.settle(50);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private void typeAndClick(android.app.Activity screen, int field, String text, int button) {
+        ((android.widget.EditText) screen.findViewById(field)).setText(text);
+        String before = String.valueOf(org.robolectric.shadows.ShadowToast.getLatestToast());
+        screen.findViewById(button).performClick();
+        for (int i = 0; i < 40 && before.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getLatestToast()))
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) Dart.settle(50);
+    }
+
+    @Test
+    public void anEmailIsBoundWithItsCodeThenChangedAfterTheOldOneIsVerified() throws Exception {
+        call("initUserCenterConfig", INIT);
+        signInByPhone("13500000000");
+        call("pushBondedEmail", null);
+        com.zendevan.activity.BindEmailActivity bind = screen(com.zendevan.activity.BindEmailActivity.class);
+        typeAndClick(bind, com.zendevan.R.id.etEmail, "lily@example.com", com.zendevan.R.id.btnPhoneSendBindCode);
+        typeAndClick(bind, com.zendevan.R.id.etVerifyCode, lastCode().equals("000000") ? "111111" : "000000", com.zendevan.R.id.btnBinding);
+        assertEquals("wrong verification code", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        typeAndClick(bind, com.zendevan.R.id.etVerifyCode, lastCode(), com.zendevan.R.id.btnBinding);
+        assertNotNull(Dart.event(main, "onEmailChanged"));
+        assertEquals("lily@example.com", new JSONObject((String) call("getUserInfo", null).value).getString("email"));
+
+        call("pushNewBondedEmail", null);
+        com.zendevan.activity.ModifyBindedEmailByEmailActivity old = screen(com.zendevan.activity.ModifyBindedEmailByEmailActivity.class);
+        int sent = server.posted("/uc/sms").size();
+        old.findViewById(com.zendevan.R.id.btnSendVerifyCode).performClick();
+        for (int i = 0; i < 40 && server.posted("/uc/sms").size() == sent; i++) Dart.settle(50);
+        typeAndClick(old, com.zendevan.R.id.etVerifyCode, lastCode(), com.zendevan.R.id.btnNext);
+        com.zendevan.activity.ModifyBindedEmailByEmailModifyActivity change = screen(com.zendevan.activity.ModifyBindedEmailByEmailModifyActivity.class);
+        typeAndClick(change, com.zendevan.R.id.etEmail, "new@example.com", com.zendevan.R.id.btnPhoneSendBindCode);
+        typeAndClick(change, com.zendevan.R.id.etVerifyCode, lastCode(), com.zendevan.R.id.btnBinding);
+        assertEquals("new@example.com", new JSONObject((String) call("getUserInfo", null).value).getString("email"));
+    }
+
     @Test
     public void webViewActivityLoadsTheLinkAndShowsItsErrorPageOnAFailure() {
         WebViewActivity.Companion.start(main, "https://example.com/p", "Protocol", false);

@@ -3,6 +3,7 @@ package com.zendevan.library1;
 
 import android.content.Context;
 import com.zendevan.UserCenterSDK;
+import com.zendevan.library1.model.CommonEntity;
 import com.zendevan.library1.model.LoginModelV4;
 import com.zendevan.library1.network.request.UserCenterRequest;
 import java.util.function.Function;
@@ -22,6 +23,19 @@ public final class UserCenter2345Manager {
 
     public UserCenterRequest wxThirdLogin(String code) {
         return request("loginWx", LoginModelV4::from, "code", code);
+    }
+
+    public UserCenterRequest emailSendVerifyCodeV4(String syncCode, String fp, String token, String scene, String email,
+                                                   String captchaType, String captchaValidate) {
+        return request("emailSendCode", CommonEntity::from, "token", token, "scene", scene, "email", email);
+    }
+
+    public UserCenterRequest emailCheckVerifyCodeV4(String syncCode, String fp, String code) {
+        return request("emailCheckCode", CommonEntity::from, "code", code);
+    }
+
+    public UserCenterRequest emailEditV4(String syncCode, String fp, String code, String email, String token) {
+        return request("emailEdit", CommonEntity::from, "code", code, "email", email, "token", token);
     }
 
     /** POST /uc/<action> with the given key-value pairs, the session's ticket added. */

@@ -7,6 +7,7 @@ public final class UserCenterConfig {
     public static String fp;
     public static String ticket;
     public static String promptNickname;
+    public static String officialEmail;
 
     public static String getPromptNickname() {
         return promptNickname;

@@ -1,4 +1,4 @@
-// Stand-in for the 2345 user-center SDK (a sign-in service, not served): its toasts.
+// Stand-in for the 2345 user-center SDK (a sign-in service, not served): its toasts, under the names its screens use.
 package com.zendevan.util;
 
 import android.content.Context;
@@ -12,4 +12,13 @@ public class ToastHelper {
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(Context context, int resId) { showToast(context, resId); }
+    public static void show(Context context, String text) { showToast(context, text); }
+    public static void showErrorRes(Context context, int resId) { showToast(context, resId); }
+    public static void showSuccessRes(Context context, int resId) { showToast(context, resId); }
+    public static void showSuccess(Context context, int resId) { showToast(context, resId); }
+    public static void showErrorText(Context context, String text) { showToast(context, text); }
+    public static void showSuccessText(Context context, String text) { showToast(context, text); }
+    public static void showSuccessToast(Context context, String text) { showToast(context, text); }
 }

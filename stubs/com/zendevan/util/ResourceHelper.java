@@ -1,0 +1,10 @@
+// Stand-in for the 2345 user-center SDK (a sign-in service, not served): its strings, from the context it was started with.
+package com.zendevan.util;
+
+import com.zendevan.UserCenterSDK;
+
+public class ResourceHelper {
+    public static String getString(int resId) {
+        return UserCenterSDK.getInstance().getContext().getString(resId);
+    }
+}
