@@ -3,7 +3,6 @@ package com.zendevan;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.os.SystemClock;
 import android.view.View;
 
 public class ButtonStyler {
@@ -36,7 +35,7 @@ public class ButtonStyler {
 
     /** A second tap within the interval after the first is too fast. */
     public static boolean isFastClick(long interval) {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         boolean fast = lastClick >= 0 && now - lastClick < interval;
         lastClick = now;
         return fast;

@@ -46,6 +46,8 @@ public class FeedbackTest {
 
     @Before
     public void start() throws Exception {
+        // A click within half a second of the last one is ignored, whichever test made it.
+        app.media.check.ClickThrottle.lastClickTime = 0;
         server = StandInServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dart.call(main, "flutter_feedback", "configFeedback", "{\"secretKey\":\"s1\",\"projectionID\":\"p1\",\"passId\":\"10001\"}");
@@ -65,6 +67,7 @@ public class FeedbackTest {
     }
 
     private static void submit(Activity screen, String text) {
+        app.media.check.ClickThrottle.lastClickTime = 0;
         ((EditText) screen.findViewById(R.id.feedback_content_edit_text)).setText(text);
         screen.findViewById(R.id.commit_button).performClick();
         for (int i = 0; i < 40 && !screen.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
