@@ -24,7 +24,6 @@ public final class UserCenterSDK {
     private ILoginCallBack loginCallBack;
     private AutoLoginCallback autoLoginCallback;
     private UserInfoChangedCallback userInfoChangedCallback;
-    private UserAccountCancelCallback accountCallback;
     private ILoginStatusFailureCallBack statusFailureCallBack;
     public User user;
 
@@ -112,7 +111,6 @@ public final class UserCenterSDK {
     }
 
     public void setAccountCallback(UserAccountCancelCallback callback) {
-        accountCallback = callback;
     }
 
     public void setLoginStatusFailureCallBack(ILoginStatusFailureCallBack callBack) {

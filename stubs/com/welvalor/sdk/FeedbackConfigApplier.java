@@ -10,7 +10,6 @@ public class FeedbackConfigApplier {
 
     public FeedbackConfigApplier provideAppKey(String projectId, String secretKey) {
         FeedbackSdk.getInstance().appKey = projectId;
-        FeedbackSdk.getInstance().secretKey = secretKey;
         return this;
     }
 

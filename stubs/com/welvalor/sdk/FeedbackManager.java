@@ -10,19 +10,15 @@ import com.welvalor.sdk.callback.FeedbackCallback;
 public class FeedbackManager {
     public static FeedbackCallback mCallback;
     public static boolean DEBUG;
-    public static boolean allowedGetDeviceInfo;
-    public static Application application;
 
     public static void setDebugMode(boolean debug) {
         DEBUG = debug;
     }
 
     public static void setAllowedGetDeviceInfo(boolean allowed) {
-        allowedGetDeviceInfo = allowed;
     }
 
     public static void initFeedbackManager(Application app, boolean enable) {
-        application = app;
     }
 
     public static void enterFeedbackActivity(Context context, String from, String memo, String extend, String extendTwo) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 public class FeedbackSdk {
     private static final FeedbackSdk INSTANCE = new FeedbackSdk();
     public String appKey = "";
-    public String secretKey = "";
     public String passId = "";
     public String contentHint;
     public int minContentLength = 3;

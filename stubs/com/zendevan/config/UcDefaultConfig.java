@@ -9,10 +9,7 @@ public class UcDefaultConfig {
     public String syncCode;
     public String token;
     public String ticket;
-    public String channel;
     public String weChatId = "";
-    public ArrayList<UcLoginType> loginTypes = new ArrayList<>();
-    public UiOption uiOption = new UiOption();
 
     public UcDefaultConfig setUserCenterInfo(String projectId, String aesKey, String aesIv, String signKey) {
         this.projectId = projectId;
@@ -27,12 +24,10 @@ public class UcDefaultConfig {
     }
 
     public UcDefaultConfig setUiOptions(UiOption uiOption) {
-        this.uiOption = uiOption;
         return this;
     }
 
     public UcDefaultConfig setAppChannel(String channel) {
-        this.channel = channel;
         return this;
     }
 
@@ -49,7 +44,6 @@ public class UcDefaultConfig {
     }
 
     public UcDefaultConfig setLoginType(ArrayList<UcLoginType> loginTypes) {
-        this.loginTypes = loginTypes;
         return this;
     }
 
@@ -67,16 +61,11 @@ public class UcDefaultConfig {
     }
 
     public static class UiOption {
-        public int buttonTextColor;
-        public boolean needLoginBackIcon;
-
         public UiOption setButtonTextColor(int color) {
-            buttonTextColor = color;
             return this;
         }
 
         public UiOption setNeedLoginBackIcon(boolean need) {
-            needLoginBackIcon = need;
             return this;
         }
 

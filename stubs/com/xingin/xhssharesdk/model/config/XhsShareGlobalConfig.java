@@ -4,12 +4,9 @@ package com.xingin.xhssharesdk.model.config;
 import com.xingin.xhssharesdk.log.IShareLogger;
 
 public class XhsShareGlobalConfig {
-    public boolean enableLog;
     public String fileProviderAuthority;
-    public IShareLogger logger;
 
     public XhsShareGlobalConfig setEnableLog(boolean enable) {
-        enableLog = enable;
         return this;
     }
 
@@ -23,6 +20,5 @@ public class XhsShareGlobalConfig {
     }
 
     public void setShareLogger(IShareLogger logger) {
-        this.logger = logger;
     }
 }
