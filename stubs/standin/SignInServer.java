@@ -1,7 +1,8 @@
 // Stand-in for the user center's sign-in server, served by StandInServer under /uc/. It holds accounts (POST
 // /uc/register {username, password, phone}), sends codes (each one is kept under /uc/sms, which a GET reads back), changes nicknames and emails (with a code sent to the email),
 // signs in by phone code, by account and password or by a WeChat code, keeps sessions by ticket, answers the user,
-// logs out and logs off. Every answer is {"code":200|4xx,"message":...,"data":...}.
+// binds and changes the phone (the old one verified first), recovers, resets and changes passwords, tells how an account can be logged off,
+// logs out and logs off (by phone code or password). Every answer is {"code":200|4xx,"message":...,"data":...}.
 package standin;
 
 import java.security.SecureRandom;
@@ -55,13 +56,44 @@ final class SignInServer {
                 if (account == null) account = create("").put("wx", wxUser).put("nickname", "WeChat user " + wxUser);
                 return session(account);
             }
+            case "findPwd": {
+                JSONObject account = recover(in);
+                if (account == null) return fail(404, "no such account");
+                String phone = account.optString("phone");
+                return ok(new JSONObject().put("username", account.optString("username")).put("email", account.optString("email"))
+                        .put("phone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone));
+            }
+            case "findPwdSendCode": {
+                JSONObject account = recover(in);
+                String to = account == null ? "" : account.optString(in.optString("way").equals("email") ? "email" : "phone");
+                if (to.isEmpty()) return fail(400, "nothing bound to send a code to");
+                return send(to, sms);
+            }
+            case "findPwdCheckCode": {
+                JSONObject account = recover(in);
+                if (account == null || !check(account.optString(in.optString("way").equals("email") ? "email" : "phone"), in.optString("code"))) {
+                    return fail(401, "wrong verification code");
+                }
+                account.put("pwdToken", UUID.randomUUID().toString());
+                return ok(new JSONObject().put("token", account.getString("pwdToken")));
+            }
+            case "resetPwd": {
+                JSONObject account = recover(in);
+                if (account == null || !in.optString("token").equals(account.optString("pwdToken", "-"))) return fail(403, "verify the account first");
+                if (in.optString("password").length() < 6) return fail(400, "the password needs at least 6 characters");
+                account.put("password", in.optString("password")).remove("pwdToken");
+                return ok(null);
+            }
             case "sendLogoffCode":
                 if (user == null) return fail(403, "not logged in");
                 if (user.optString("phone").isEmpty()) return fail(400, "no phone bound");
                 return send(user.optString("phone"), sms);
             case "logoff":
                 if (user == null) return fail(403, "not logged in");
-                if (!check(user.optString("phone"), in.optString("code"))) return fail(401, "wrong verification code");
+                if (in.has("password") ? !in.optString("password").equals(user.optString("password", "\0"))
+                        : !check(user.optString("phone"), in.optString("code"))) {
+                    return fail(401, in.has("password") ? "wrong password" : "wrong verification code");
+                }
                 accounts.remove(user.getLong("passid"));
                 sessions.values().removeIf(p -> p == user.optLong("passid"));
                 return ok(null);
@@ -104,6 +136,40 @@ final class SignInServer {
                 user.put("email", in.optString("email")).put("email_status", 1).remove("emailToken");
                 return ok(null);
             }
+            case "popupCount":
+                return ok(null);
+            case "phoneSendCode": {
+                String to = in.optString("scene").equals("oldBind") ? user.optString("phone") : in.optString("phone");
+                if (!to.matches("1\\d{10}")) return fail(400, "invalid phone number");
+                if (in.optString("scene").equals("newBind") && !in.optString("token").equals(user.optString("phoneToken", "-"))) {
+                    return fail(403, "verify the bound phone first");
+                }
+                return send(to, sms);
+            }
+            case "phoneCheckCode": {
+                if (!check(user.optString("phone"), in.optString("code"))) return fail(401, "wrong verification code");
+                user.put("phoneToken", UUID.randomUUID().toString());
+                return ok(new JSONObject().put("token", user.getString("phoneToken")));
+            }
+            case "phoneEdit": {
+                if (!user.optString("phone").isEmpty() && !in.optString("token").equals(user.optString("phoneToken", "-"))) {
+                    return fail(403, "verify the bound phone first");
+                }
+                if (find("phone", in.optString("phone")) != null) return fail(409, "the phone is bound to another account");
+                if (!check(in.optString("phone"), in.optString("code"))) return fail(401, "wrong verification code");
+                user.put("phone", in.optString("phone")).remove("phoneToken");
+                return ok(null);
+            }
+            case "logoffGuide": {
+                String way = !user.optString("phone").isEmpty() ? "phone" : !user.optString("password").isEmpty() ? "pwd" : "noway";
+                String regTime = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(user.getLong("regTime") * 1000));
+                return ok(new JSONObject().put("logoffWay", way).put("regTime", regTime));
+            }
+            case "changePwd":
+                if (!user.optString("password").isEmpty() && !user.optString("password").equals(in.optString("old"))) return fail(402, "wrong password");
+                if (in.optString("password").length() < 6) return fail(400, "the password needs at least 6 characters");
+                user.put("password", in.optString("password"));
+                return ok(null);
             case "nickname":
                 if (in.optString("nickname").trim().isEmpty()) return fail(400, "empty nickname");
                 user.put("nickname", in.optString("nickname").trim());
@@ -116,6 +182,14 @@ final class SignInServer {
             default:
                 return fail(404, "unknown action " + action);
         }
+    }
+
+    /** The account a password recovery is for, by name, phone or email. */
+    private JSONObject recover(JSONObject in) {
+        String name = in.optString("username");
+        JSONObject account = find("username", name);
+        if (account == null) account = find("phone", name);
+        return account != null ? account : find("email", name);
     }
 
     private JSONObject send(String phone, java.util.function.Consumer<String> sms) throws JSONException {
@@ -161,6 +235,8 @@ final class SignInServer {
         user.remove("password");
         user.remove("wx");
         user.remove("emailToken");
+        user.remove("phoneToken");
+        user.remove("pwdToken");
         return user;
     }
 

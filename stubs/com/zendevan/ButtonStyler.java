@@ -33,6 +33,14 @@ public class ButtonStyler {
         apply(activity, button);
     }
 
+    public static void styleButton(Activity activity, View button) {
+        apply(activity, button);
+    }
+
+    public static void styleLoginButton(Activity activity, View button) {
+        apply(activity, button);
+    }
+
     /** A second tap within the interval after the first is too fast. */
     public static boolean isFastClick(long interval) {
         long now = System.currentTimeMillis();

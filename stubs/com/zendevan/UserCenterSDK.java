@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import com.zendevan.callback.ILoginCallBack;
 import com.zendevan.callback.ILoginStatusFailureCallBack;
+import com.zendevan.callback.UcBindPhoneCallback;
 import com.zendevan.callback.UserInfoRequestCallBack;
 import com.zendevan.callback.UserLoginOutRequestCallBack;
 import com.zendevan.config.UcDefaultConfig;
@@ -25,6 +26,8 @@ public final class UserCenterSDK {
     private AutoLoginCallback autoLoginCallback;
     private UserInfoChangedCallback userInfoChangedCallback;
     private ILoginStatusFailureCallBack statusFailureCallBack;
+    private UserAccountCancelCallback accountCallback;
+    private UcDefaultConfig.UiOption uiOption = new UcDefaultConfig.UiOption();
     public User user;
 
     public static UserCenterSDK getInstance() {
@@ -44,6 +47,7 @@ public final class UserCenterSDK {
             return;
         }
         context = application;
+        uiOption = config.uiOption;
         UserCenterConfig.WECHAT_APP_ID = config.weChatId;
         UserCenterConfig.syncCode = config.syncCode;
         UserCenterConfig.fp = config.token;
@@ -111,6 +115,20 @@ public final class UserCenterSDK {
     }
 
     public void setAccountCallback(UserAccountCancelCallback callback) {
+        accountCallback = callback;
+    }
+
+    public UserAccountCancelCallback getAccountCallback() {
+        return accountCallback;
+    }
+
+    public UcDefaultConfig.UiOption getUiOption() {
+        return uiOption;
+    }
+
+    /** The host sets no bind-phone callback here, so the screens show their own dialogs. */
+    public UcBindPhoneCallback getBindPhoneCallback() {
+        return null;
     }
 
     public void setLoginStatusFailureCallBack(ILoginStatusFailureCallBack callBack) {
@@ -130,20 +148,31 @@ public final class UserCenterSDK {
         open(context, "nickname.ModifyNicknameActivity", null, null);
     }
 
+    /** Opens the change screen when the server has an email for the user, else the bind screen. */
     public void toBindEmailActivity(Activity activity) {
-        if (user != null && !user.email.isEmpty()) {
-            open(activity, "activity.ModifyBindedEmailByEmailActivity", "extra_email", user.email);
-        } else {
-            open(activity, "activity.BindEmailActivity", null, null);
-        }
+        withUser(u -> {
+            if (!u.email.isEmpty()) {
+                open(activity, "activity.ModifyBindedEmailByEmailActivity", "extra_email", u.email);
+            } else {
+                open(activity, "activity.BindEmailActivity", null, null);
+            }
+        });
     }
 
     public void toBindPhoneActivity(Activity activity) {
-        if (user != null && !user.phone.isEmpty()) {
-            open(activity, "activity.ModifyBindedPhoneActivity", "phone", user.phone);
-        } else {
-            open(activity, "activity.BindPhoneActivity", null, null);
-        }
+        withUser(u -> {
+            if (!u.phone.isEmpty()) {
+                open(activity, "activity.ModifyBindedPhoneActivity", "phone", u.phone);
+            } else {
+                open(activity, "activity.BindPhoneActivity", null, null);
+            }
+        });
+    }
+
+    /** The user as the server has it now, or as cached when it cannot be asked. */
+    private void withUser(java.util.function.Consumer<User> then) {
+        UserCenterSDKApi.get().send("userInfo", User::from, d -> then.accept(user = (User) d),
+                (code, message) -> then.accept(user != null ? user : new User()));
     }
 
     public void toAllAccountActivity() {
@@ -154,11 +183,12 @@ public final class UserCenterSDK {
         open(context, "activity.AccountLogoffEntranceActivity", null, null);
     }
 
-    /** The SDK's own change-password and avatar screens are not part of this stand-in. */
     public void toChangePasswordActivity() {
+        open(context, "activity.ChangePasswordActivity", null, null);
     }
 
     public void toChangeAvatar(Activity activity, String path) {
+        open(activity, "activity.ChangeAvatarActivity", "path", path);
     }
 
     private static void open(Context from, String screen, String key, String value) {

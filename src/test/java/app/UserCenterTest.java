@@ -15,6 +15,21 @@ import com.ixlalin.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zendevan.UserCenterSDK;
+import com.zendevan.activity.AccountLogoffEntranceActivity;
+import com.zendevan.activity.AllAccountActivity;
+import com.zendevan.activity.BindPhoneActivity;
+import com.zendevan.activity.CancelCustomerActivity;
+import com.zendevan.activity.ChangeAvatarActivity;
+import com.zendevan.activity.ChangePasswordActivity;
+import com.zendevan.activity.ModifyBindedPhoneActivity;
+import com.zendevan.activity.ModifyBindedPhoneStep2Activity;
+import com.zendevan.activity.PhoneCancelActivity;
+import com.zendevan.activity.PwdCancelActivity;
+import com.zendevan.activity.PwdGetByEmail;
+import com.zendevan.activity.PwdGetByLocalActivity;
+import com.zendevan.activity.PwdGetByPhone;
+import com.zendevan.activity.PwdGetOtherActivity;
+import com.zendevan.activity.PwdResetActivity;
 import com.zendevan.library1.model.LoginModelV4;
 import com.zendevan.library1.thirdpart.ThirdPartLoginCallback;
 import com.zendevan.library1.util.DataUtil;
@@ -30,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import sdk.internal.ui.panel.EnvPanelActivity;
 import standin.StandInHttp;
 import standin.StandInServer;
@@ -180,10 +197,10 @@ public class UserCenterTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private void typeAndClick(android.app.Activity screen, int field, String text, int button) {
+    private void typeAndClick(android.app.Activity screen, int field, String text, int button) throws Exception {
         ((android.widget.EditText) screen.findViewById(field)).setText(text);
         String before = String.valueOf(org.robolectric.shadows.ShadowToast.getLatestToast());
-        screen.findViewById(button).performClick();
+        click(screen, button);
         for (int i = 0; i < 40 && before.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getLatestToast()))
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) Dart.settle(50);
     }
@@ -258,5 +275,165 @@ public class UserCenterTest {
         WxLoginRespHandler.setPendingCallback(callback);
         WxLoginRespHandler.handleResponse(resp);
         assertEquals("cancel", seen[0]);
+    }
+
+    /** A click the SDK's throttle lets through however soon it follows the last one. */
+    private void click(android.app.Activity screen, int button) throws Exception {
+        Field lastClick = com.zendevan.ButtonStyler.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, -1L);
+        screen.findViewById(button).performClick();
+    }
+
+    private void sendCode(android.app.Activity screen, int button) throws Exception {
+        int sent = server.posted("/uc/sms").size();
+        click(screen, button);
+        for (int i = 0; i < 40 && server.posted("/uc/sms").size() == sent; i++) Dart.settle(50);
+    }
+
+    private String text(android.app.Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPhoneIsBoundWithItsCodeThenChangedAfterTheOldOneIsVerified() throws Exception {
+        call("initUserCenterConfig", INIT);
+        assertEquals("success", call("loginByWx", "{\"code\":\"wx-phone\"}").kind);
+        call("pushBondedPhone", null);
+        BindPhoneActivity bind = screen(BindPhoneActivity.class);
+        ((android.widget.EditText) bind.findViewById(com.zendevan.R.id.etPhone)).setText("13100000000");
+        typeAndClick(bind, com.zendevan.R.id.etVerifyCode, "123456", com.zendevan.R.id.btnBinding);
+        assertEquals("Get a code first", ShadowToast.getTextOfLatestToast());
+        sendCode(bind, com.zendevan.R.id.btnPhoneSendBindCode);
+        typeAndClick(bind, com.zendevan.R.id.etVerifyCode, lastCode().equals("000000") ? "111111" : "000000", com.zendevan.R.id.btnBinding);
+        for (int i = 0; i < 40 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) Dart.settle(50);
+        assertEquals("wrong verification code", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        typeAndClick(bind, com.zendevan.R.id.etVerifyCode, lastCode(), com.zendevan.R.id.btnBinding);
+        assertNotNull(Dart.event(main, "onPhoneChanged"));
+
+        call("pushBondedPhone", null);
+        ModifyBindedPhoneActivity bound = screen(ModifyBindedPhoneActivity.class);
+        assertTrue(text(bound, com.zendevan.R.id.tvPhone).endsWith("131****0000"));
+        bound.findViewById(com.zendevan.R.id.btnChange).performClick();
+        ModifyBindedPhoneStep2Activity verify = screen(ModifyBindedPhoneStep2Activity.class);
+        sendCode(verify, com.zendevan.R.id.btnSendCode);
+        typeAndClick(verify, com.zendevan.R.id.etInput, lastCode(), com.zendevan.R.id.btnSure);
+        BindPhoneActivity change = screen(BindPhoneActivity.class);
+        typeAndClick(change, com.zendevan.R.id.etPhone, "13200000000", com.zendevan.R.id.btnPhoneSendBindCode);
+        typeAndClick(change, com.zendevan.R.id.etVerifyCode, lastCode(), com.zendevan.R.id.btnBinding);
+        assertEquals("13200000000", new JSONObject((String) call("getUserInfo", null).value).getString("phone"));
+    }
+
+    @Test
+    public void theSingleLogoffEndsTheAccountWithTheCodeSentToItsPhone() throws Exception {
+        call("initUserCenterConfig", INIT);
+        signInByPhone("13300000000");
+        call("pushLogoutForSingle", null);
+        ActivityController<AccountLogoffEntranceActivity> entrance = Robolectric.buildActivity(AccountLogoffEntranceActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        entrance.get().findViewById(com.zendevan.R.id.vg_logoff_single).performClick();
+        PhoneCancelActivity cancel = screen(PhoneCancelActivity.class);
+        sendCode(cancel, com.zendevan.R.id.btnSendCode);
+        typeAndClick(cancel, com.zendevan.R.id.etInput, lastCode(), com.zendevan.R.id.btnSure);
+        for (int i = 0; i < 40 && !cancel.isFinishing(); i++) Dart.settle(50);
+        assertNotNull(Dart.event(main, "onLogoffSucceed"));
+        shadowOf(entrance.get()).receiveResult(new Intent(main, PhoneCancelActivity.class), shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
+        assertTrue(entrance.get().isFinishing());
+        assertEquals("error 403 login expired", call("getUserInfo", null).toString());
+    }
+
+    @Test
+    public void theLogoffOfAllAccountsNeedsASessionThenThePasswordOrTheService() throws Exception {
+        call("initUserCenterConfig", INIT);
+        call("pushLogoutForAll", null);
+        AllAccountActivity all = screen(AllAccountActivity.class);
+        all.findViewById(com.zendevan.R.id.btn_sure).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        StandInHttp.post("/uc/register", "{\"username\":\"bob\",\"password\":\"secret1\"}");
+        call("loginByAccount", "{\"userName\":\"bob\",\"password\":\"secret1\"}");
+        all.findViewById(com.zendevan.R.id.btn_sure).performClick();
+        PwdCancelActivity pwd = screen(PwdCancelActivity.class);
+        typeAndClick(pwd, com.zendevan.R.id.etInput, "secret2", com.zendevan.R.id.btnSure);
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        typeAndClick(pwd, com.zendevan.R.id.etInput, "secret1", com.zendevan.R.id.btnSure);
+        for (int i = 0; i < 40 && Dart.event(main, "onLogoffSucceed") == null; i++) Dart.settle(50);
+        assertNotNull(Dart.event(main, "onLogoffSucceed"));
+
+        call("loginByWx", "{\"code\":\"wx-only\"}");
+        all.findViewById(com.zendevan.R.id.btn_sure).performClick();
+        CancelCustomerActivity service = screen(CancelCustomerActivity.class);
+        assertTrue(text(service, com.zendevan.R.id.tv_found_nothing_tip).contains("400-000-0000"));
+        service.findViewById(com.zendevan.R.id.btn_sure).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(service).getResultCode());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithACodeToTheBoundPhone() throws Exception {
+        call("initUserCenterConfig", INIT);
+        StandInHttp.post("/uc/register", "{\"username\":\"carol\",\"password\":\"oldpass1\",\"phone\":\"13400000000\"}");
+        PwdGetByLocalActivity.start(main);
+        PwdGetByLocalActivity local = screen(PwdGetByLocalActivity.class);
+        typeAndClick(local, com.zendevan.R.id.et_username, "carol", com.zendevan.R.id.btn_next);
+        PwdGetByPhone byPhone = screen(PwdGetByPhone.class);
+        assertTrue(text(byPhone, com.zendevan.R.id.txt_get_pwd_tip).endsWith("134****0000"));
+        typeAndClick(byPhone, com.zendevan.R.id.et_msg_code, "123456", com.zendevan.R.id.btn_next);
+        assertEquals("Get a code first", ShadowToast.getTextOfLatestToast());
+        sendCode(byPhone, com.zendevan.R.id.btn_get_msg_code);
+        typeAndClick(byPhone, com.zendevan.R.id.et_msg_code, lastCode(), com.zendevan.R.id.btn_next);
+        PwdResetActivity reset = screen(PwdResetActivity.class);
+        typeAndClick(reset, com.zendevan.R.id.etInput, "newpass1", com.zendevan.R.id.btnSure);
+        assertEquals("success", call("loginByAccount", "{\"userName\":\"carol\",\"password\":\"newpass1\"}").kind);
+    }
+
+    @Test
+    public void passwordRecoveryRoutesByWhatIsBoundAndRefusesAnUnknownAccount() throws Exception {
+        call("initUserCenterConfig", INIT);
+        PwdGetByLocalActivity.start(main);
+        PwdGetByLocalActivity local = screen(PwdGetByLocalActivity.class);
+        typeAndClick(local, com.zendevan.R.id.et_username, "nobody", com.zendevan.R.id.btn_next);
+        assertEquals("no such account", ShadowToast.getTextOfLatestToast());
+
+        StandInHttp.post("/uc/register", "{\"username\":\"dan\",\"password\":\"pass123\"}");
+        typeAndClick(local, com.zendevan.R.id.et_username, "dan", com.zendevan.R.id.btn_next);
+        PwdGetOtherActivity nothing = screen(PwdGetOtherActivity.class);
+        assertEquals(android.view.View.VISIBLE, nothing.findViewById(com.zendevan.R.id.layout_third).getVisibility());
+        assertTrue(text(nothing, com.zendevan.R.id.tv_found_nothing_tip).endsWith("400-000-0000"));
+
+        signInByPhone("13410000000");
+        call("pushBondedEmail", null);
+        com.zendevan.activity.BindEmailActivity bind = screen(com.zendevan.activity.BindEmailActivity.class);
+        typeAndClick(bind, com.zendevan.R.id.etEmail, "erin@example.com", com.zendevan.R.id.btnPhoneSendBindCode);
+        typeAndClick(bind, com.zendevan.R.id.etVerifyCode, lastCode(), com.zendevan.R.id.btnBinding);
+        typeAndClick(local, com.zendevan.R.id.et_username, "13410000000", com.zendevan.R.id.btn_next);
+        PwdGetOtherActivity both = screen(PwdGetOtherActivity.class);
+        assertEquals("erin@example.com", text(both, com.zendevan.R.id.tv_choice_email));
+        click(both, com.zendevan.R.id.sendCodeBtnByEmail);
+        PwdGetByEmail byEmail = screen(PwdGetByEmail.class);
+        sendCode(byEmail, com.zendevan.R.id.btn_get_msg_code);
+        typeAndClick(byEmail, com.zendevan.R.id.et_msg_code, lastCode().equals("000000") ? "111111" : "000000", com.zendevan.R.id.btn_next);
+        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast());
+        typeAndClick(byEmail, com.zendevan.R.id.et_msg_code, lastCode(), com.zendevan.R.id.btn_next);
+        screen(PwdResetActivity.class);
+    }
+
+    @Test
+    public void thePasswordAndAvatarScreensSaveAtTheServerAndDartHearsOfIt() throws Exception {
+        call("initUserCenterConfig", INIT);
+        StandInHttp.post("/uc/register", "{\"username\":\"fay\",\"password\":\"pass123\"}");
+        call("loginByAccount", "{\"userName\":\"fay\",\"password\":\"pass123\"}");
+        call("pushUpdatePassword", null);
+        ChangePasswordActivity password = screen(ChangePasswordActivity.class);
+        ((android.widget.EditText) password.findViewById(com.zendevan.R.id.etSecond)).setText("pass456");
+        typeAndClick(password, com.zendevan.R.id.etInput, "pass123", com.zendevan.R.id.btnSure);
+        assertNotNull(Dart.event(main, "onPasswordChanged"));
+        assertEquals("success", call("loginByAccount", "{\"userName\":\"fay\",\"password\":\"pass456\"}").kind);
+
+        call("pushUpdateHeadImg", null);
+        ChangeAvatarActivity avatar = screen(ChangeAvatarActivity.class);
+        typeAndClick(avatar, com.zendevan.R.id.etInput, "/sdcard/fay.png", com.zendevan.R.id.btnSure);
+        for (int i = 0; i < 40 && Dart.event(main, "onAvatarChanged") == null; i++) Dart.settle(50);
+        assertNotNull(Dart.event(main, "onAvatarChanged"));
+        assertEquals("/sdcard/fay.png", new JSONObject((String) call("getUserInfo", null).value).getString("avatar"));
     }
 }

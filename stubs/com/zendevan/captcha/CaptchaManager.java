@@ -35,4 +35,22 @@ public class CaptchaManager {
     public String resolveCaptchaType(boolean passed) {
         return getUserAction(passed);
     }
+
+    public String getCaptchaType(boolean passed) {
+        return getUserAction(passed);
+    }
+
+    public String getBizCallId(boolean passed) {
+        return getUserAction(passed);
+    }
+
+    /** A passed check is not kept, so there is nothing to forget. */
+    public void reset(String scene) {
+    }
+
+    public void clearCaptcha(String scene) {
+    }
+
+    public void release(String scene) {
+    }
 }

@@ -10,6 +10,7 @@ public class UcDefaultConfig {
     public String token;
     public String ticket;
     public String weChatId = "";
+    public UiOption uiOption = new UiOption();
 
     public UcDefaultConfig setUserCenterInfo(String projectId, String aesKey, String aesIv, String signKey) {
         this.projectId = projectId;
@@ -24,6 +25,7 @@ public class UcDefaultConfig {
     }
 
     public UcDefaultConfig setUiOptions(UiOption uiOption) {
+        this.uiOption = uiOption;
         return this;
     }
 
@@ -71,6 +73,11 @@ public class UcDefaultConfig {
 
         public UiOption setTitleAlignLeft(boolean left) {
             return this;
+        }
+
+        /** The service line the help texts name and dial. */
+        public String getServicePhone() {
+            return "400-000-0000";
         }
     }
 }

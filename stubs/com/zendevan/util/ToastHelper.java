@@ -21,4 +21,9 @@ public class ToastHelper {
     public static void showErrorText(Context context, String text) { showToast(context, text); }
     public static void showSuccessText(Context context, String text) { showToast(context, text); }
     public static void showSuccessToast(Context context, String text) { showToast(context, text); }
+    public static void showSuccessToast(Context context, int resId) { showToast(context, resId); }
+    public static void showToastText(Context context, String text) { showToast(context, text); }
+    public static void showFailure(Context context, int resId) { showToast(context, resId); }
+    public static void showMessage(Context context, String text) { showToast(context, text); }
+    public static void showFailureMessage(Context context, String text) { showToast(context, text); }
 }

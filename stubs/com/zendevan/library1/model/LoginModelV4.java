@@ -11,6 +11,7 @@ public class LoginModelV4 implements Serializable {
     public String ticket;
     public int userType;
     public User user;
+    public ProcessDataV4Model processData = new ProcessDataV4Model();
 
     public static LoginModelV4 from(JSONObject json) {
         LoginModelV4 model = new LoginModelV4();

@@ -25,6 +25,12 @@ public class StatisticsEvent {
     public StatisticsEvent setPageName(String v) { return put("page", v); }
     public StatisticsEvent setBlock(String v) { return put("module", v); }
     public StatisticsEvent setEventCode(String v) { return put("behavior", v); }
+    public StatisticsEvent setPage(String v) { return put("page", v); }
+    public StatisticsEvent setAction(String v) { return put("module", v); }
+    public StatisticsEvent setLocation(String v) { return put("behavior", v); }
+    public StatisticsEvent pageName(String v) { return put("page", v); }
+    public StatisticsEvent position(String v) { return put("module", v); }
+    public StatisticsEvent eventType(String v) { return put("behavior", v); }
 
     public void send() {
         UcLog.d("UcStatistics", event.toString().trim());

@@ -12,4 +12,8 @@ public final class ToastUtils {
     public static void showShortToast(String text) {
         Toast.makeText(UserCenter2345Manager.getInstance().getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showLongToast(String text) {
+        Toast.makeText(UserCenter2345Manager.getInstance().getApplicationContext(), text, Toast.LENGTH_LONG).show();
+    }
 }

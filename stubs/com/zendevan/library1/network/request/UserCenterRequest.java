@@ -25,6 +25,7 @@ public class UserCenterRequest {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void execute(JsonCallback callback) {
+        callback.onBeforeRequest(new okhttp3.Request.Builder().url(System.getProperty("standin.server", "http://localhost") + "/uc/" + action).build());
         new Thread(() -> {
             try {
                 String text = StandInHttp.post("/uc/" + action, body.toString());
@@ -35,9 +36,15 @@ public class UserCenterRequest {
                 response.message = json.optString("message");
                 JSONObject payload = json.optJSONObject("data");
                 response.data = payload == null || data == null ? null : data.apply(payload);
-                MAIN.post(() -> callback.onResponse(response));
+                MAIN.post(() -> {
+                    callback.onAfterRequest();
+                    callback.onResponse(response);
+                });
             } catch (Exception e) {
-                MAIN.post(() -> callback.onError(e));
+                MAIN.post(() -> {
+                    callback.onAfterRequest();
+                    callback.onError(e);
+                });
             }
         }).start();
     }
