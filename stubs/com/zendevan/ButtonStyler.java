@@ -41,6 +41,11 @@ public class ButtonStyler {
         apply(activity, button);
     }
 
+    /** A host background for a login view; 0 keeps the layout's. */
+    public static void setBackground(View view, int resId) {
+        if (resId != 0) view.setBackgroundResource(resId);
+    }
+
     /** A second tap within the interval after the first is too fast. */
     public static boolean isFastClick(long interval) {
         long now = System.currentTimeMillis();

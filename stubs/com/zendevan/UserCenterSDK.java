@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import com.zendevan.activity.UCLoginActivity;
 import com.zendevan.callback.ILoginCallBack;
 import com.zendevan.callback.ILoginStatusFailureCallBack;
 import com.zendevan.callback.UcBindPhoneCallback;
@@ -16,7 +17,11 @@ import com.zendevan.config.UcDefaultConfig;
 import com.zendevan.func.UserCenterSDKApi;
 import com.zendevan.library1.UserCenterConfig;
 import com.zendevan.library1.model.LoginModelV4;
+import com.zendevan.library1.model.UcLoginType;
 import com.zendevan.library1.model.User;
+import com.zendevan.manager.ActivityRegistry;
+import java.util.ArrayList;
+import java.util.List;
 import com.zendevan.library1.util.DataUtil;
 
 public final class UserCenterSDK {
@@ -28,6 +33,7 @@ public final class UserCenterSDK {
     private ILoginStatusFailureCallBack statusFailureCallBack;
     private UserAccountCancelCallback accountCallback;
     private UcDefaultConfig.UiOption uiOption = new UcDefaultConfig.UiOption();
+    private List<UcLoginType> loginTypes = new ArrayList<>();
     public User user;
 
     public static UserCenterSDK getInstance() {
@@ -48,6 +54,7 @@ public final class UserCenterSDK {
         }
         context = application;
         uiOption = config.uiOption;
+        loginTypes = config.loginTypes;
         UserCenterConfig.WECHAT_APP_ID = config.weChatId;
         UserCenterConfig.syncCode = config.syncCode;
         UserCenterConfig.fp = config.token;
@@ -122,6 +129,26 @@ public final class UserCenterSDK {
         return accountCallback;
     }
 
+    public List<UcLoginType> getLoginTypes() {
+        return loginTypes;
+    }
+
+    /** The host sets no back-twice callback here, so back closes the login page at once. */
+    public PressBackTwiceCallback getPressBackTwiceCallback() {
+        return null;
+    }
+
+    /** A sign-in on the login pages: the last account is kept to fill them next time, the host is told, the pages close. */
+    public void loginSucceeded(LoginModelV4 model) {
+        user = model.user;
+        DataUtil.saveSharePreData(context, "KEY_LOGIN_ACCOUNTv3", model.user.username);
+        DataUtil.saveSharePreData(context, "KEY_LOGIN_PHONEv3", model.user.phone);
+        if (loginCallBack != null) {
+            loginCallBack.onLoginSuccessV4(model.cookie, model.fp, model.syncCode, model.ticket, model.user, model.userType);
+        }
+        ActivityRegistry.getInstance().finishAll();
+    }
+
     public UcDefaultConfig.UiOption getUiOption() {
         return uiOption;
     }
@@ -141,7 +168,7 @@ public final class UserCenterSDK {
 
     public void toLoginActivity(Activity activity, boolean phoneFirst, boolean fastVerify, ILoginCallBack callBack) {
         loginCallBack = callBack;
-        open(activity, "activity.UCLoginActivity", null, null);
+        UCLoginActivity.start(activity, phoneFirst ? UcLoginType.PHONE.getTypeName() : null);
     }
 
     public void toModifyNicknameActivity() {

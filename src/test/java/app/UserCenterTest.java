@@ -21,6 +21,7 @@ import com.zendevan.activity.BindPhoneActivity;
 import com.zendevan.activity.CancelCustomerActivity;
 import com.zendevan.activity.ChangeAvatarActivity;
 import com.zendevan.activity.ChangePasswordActivity;
+import com.zendevan.activity.LoginVerifyCodeActivity;
 import com.zendevan.activity.ModifyBindedPhoneActivity;
 import com.zendevan.activity.ModifyBindedPhoneStep2Activity;
 import com.zendevan.activity.PhoneCancelActivity;
@@ -30,10 +31,12 @@ import com.zendevan.activity.PwdGetByLocalActivity;
 import com.zendevan.activity.PwdGetByPhone;
 import com.zendevan.activity.PwdGetOtherActivity;
 import com.zendevan.activity.PwdResetActivity;
+import com.zendevan.activity.UCLoginActivity;
 import com.zendevan.library1.model.LoginModelV4;
 import com.zendevan.library1.thirdpart.ThirdPartLoginCallback;
 import com.zendevan.library1.util.DataUtil;
 import console.Dart;
+import console.OtherApps;
 import java.lang.reflect.Field;
 import java.util.List;
 import org.json.JSONObject;
@@ -66,6 +69,7 @@ public class UserCenterTest {
         context.setAccessible(true);
         context.set(UserCenterSDK.getInstance(), null);
         server = StandInServer.start();
+        com.zendevan.utils.ProtocolCheckPrefs.setChecked(false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -279,10 +283,24 @@ public class UserCenterTest {
 
     /** A click the SDK's throttle lets through however soon it follows the last one. */
     private void click(android.app.Activity screen, int button) throws Exception {
+        click(screen.findViewById(button));
+    }
+
+    private void click(android.view.View view) throws Exception {
         Field lastClick = com.zendevan.ButtonStyler.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.set(null, -1L);
-        screen.findViewById(button).performClick();
+        view.performClick();
+    }
+
+    /** The dialog that shows now, other than a loading one. */
+    private android.app.AlertDialog dialog() {
+        for (int i = 0; i < 40; i++) {
+            android.app.AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            if (latest != null && latest.isShowing() && !(latest instanceof android.app.ProgressDialog)) return latest;
+            Dart.settle(50);
+        }
+        return null;
     }
 
     private void sendCode(android.app.Activity screen, int button) throws Exception {
@@ -435,5 +453,52 @@ public class UserCenterTest {
         for (int i = 0; i < 40 && Dart.event(main, "onAvatarChanged") == null; i++) Dart.settle(50);
         assertNotNull(Dart.event(main, "onAvatarChanged"));
         assertEquals("/sdcard/fay.png", new JSONObject((String) call("getUserInfo", null).value).getString("avatar"));
+    }
+
+    @Test
+    public void theLoginPageSignsInByPhoneCodeOnceTheProtocolIsAgreedTo() throws Exception {
+        call("initUserCenterConfig", INIT);
+        assertEquals("success", call("openUserCenterLogin", null).kind);
+        UCLoginActivity login = screen(UCLoginActivity.class);
+        ((android.widget.EditText) login.findViewById(com.zendevan.R.id.etPhone)).setText("135 0000 0001");
+        click(login, com.zendevan.R.id.btnBinding);
+        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginVerifyCodeActivity verify = screen(LoginVerifyCodeActivity.class);
+        typeAndClick(verify, com.zendevan.R.id.etInput, lastCode(), com.zendevan.R.id.btnSure);
+        for (int i = 0; i < 40 && Dart.event(main, "onLoginSucceed") == null; i++) Dart.settle(50);
+        assertNotNull(Dart.event(main, "onLoginSucceed"));
+        assertTrue(login.isFinishing() && verify.isFinishing());
+        assertEquals("13500000001", new JSONObject((String) call("getUserInfo", null).value).getString("phone"));
+    }
+
+    @Test
+    public void theLoginPageNeedsTheProtocolRefusesAWrongPasswordAndSignsInByWeChat() throws Exception {
+        call("initUserCenterConfig", INIT);
+        StandInHttp.post("/uc/register", "{\"username\":\"gus\",\"password\":\"pass123\"}");
+        call("openUserCenterLogin", null);
+        UCLoginActivity login = screen(UCLoginActivity.class);
+        ((android.widget.EditText) login.findViewById(com.zendevan.R.id.etPhone)).setText("13500000002");
+        click(login, com.zendevan.R.id.btnBinding);
+        dialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Dart.settle(200);
+        assertTrue(server.posted("/uc/sms").isEmpty());
+
+        click(login, com.zendevan.R.id.checkBoxLayout);
+        android.view.ViewGroup others = login.findViewById(com.zendevan.R.id.otherLoginIconLayout);
+        click(others.findViewWithTag("password"));
+        ((android.widget.EditText) login.findViewById(com.zendevan.R.id.accountEditText)).setText("gus");
+        ((android.widget.EditText) login.findViewById(com.zendevan.R.id.passwordEditText)).setText("pass999");
+        click(login, com.zendevan.R.id.loginBtn);
+        android.app.AlertDialog wrong = dialog();
+        assertEquals("wrong account or password", shadowOf(wrong).getMessage().toString());
+        wrong.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        screen(PwdGetByLocalActivity.class);
+
+        OtherApps.install(main, OtherApps.WECHAT);
+        click(others.findViewWithTag("wx"));
+        Robolectric.buildActivity(com.rentenia.healing.healo.wxapi.WXEntryActivity.class, OtherApps.wechat(main, "login", 0, "wx-gus")).setup();
+        for (int i = 0; i < 40 && Dart.event(main, "onLoginSucceed") == null; i++) Dart.settle(50);
+        assertNotNull(Dart.event(main, "onLoginSucceed"));
+        assertTrue(login.isFinishing());
     }
 }

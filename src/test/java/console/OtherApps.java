@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import com.bytedance.sdk.open.aweme.share.Share;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
@@ -32,7 +33,19 @@ public final class OtherApps {
         for (String name : packages) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
+            if (name.equals(WECHAT)) info.signatures = new Signature[] {new Signature(weChatCertificate())};
             shadowOf(app.getPackageManager()).installPackage(info);
+        }
+    }
+
+    /** WeChat's signing certificate, as the WeChat SDK checks it before it hands a request to WeChat: read from the SDK itself. */
+    private static String weChatCertificate() {
+        try (java.io.InputStream in = OtherApps.class.getResourceAsStream("/com/tencent/mm/opensdk/openapi/WXApiImplComm.class")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("308202[0-9a-f]{200,}")
+                    .matcher(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1));
+            return m.find() ? m.group() : "00";
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

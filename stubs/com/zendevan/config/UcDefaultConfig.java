@@ -11,6 +11,7 @@ public class UcDefaultConfig {
     public String ticket;
     public String weChatId = "";
     public UiOption uiOption = new UiOption();
+    public ArrayList<UcLoginType> loginTypes = new ArrayList<>();
 
     public UcDefaultConfig setUserCenterInfo(String projectId, String aesKey, String aesIv, String signKey) {
         this.projectId = projectId;
@@ -46,6 +47,7 @@ public class UcDefaultConfig {
     }
 
     public UcDefaultConfig setLoginType(ArrayList<UcLoginType> loginTypes) {
+        this.loginTypes = loginTypes;
         return this;
     }
 
@@ -63,11 +65,14 @@ public class UcDefaultConfig {
     }
 
     public static class UiOption {
+        private boolean needLoginBackIcon;
+
         public UiOption setButtonTextColor(int color) {
             return this;
         }
 
         public UiOption setNeedLoginBackIcon(boolean need) {
+            needLoginBackIcon = need;
             return this;
         }
 
@@ -75,9 +80,41 @@ public class UcDefaultConfig {
             return this;
         }
 
+        public boolean isNeedLoginBackIcon() {
+            return needLoginBackIcon;
+        }
+
+        /** The logo on the login page: the host's icon. */
+        public int getIconResId() {
+            return com.zendevan.R.drawable.ic_launcher;
+        }
+
+        /** A line under the third-party login button; none here. */
+        public String getLoginSpanStr() {
+            return "";
+        }
+
+        /** Whether the protocol box sits at the bottom of the login page instead of under the inputs. */
+        public boolean getSetUpBottom() {
+            return false;
+        }
+
+        public BackgroundConfig getBackgroundConfig() {
+            return new BackgroundConfig();
+        }
+
         /** The service line the help texts name and dial. */
         public String getServicePhone() {
             return "400-000-0000";
         }
+    }
+
+    /** Backgrounds for each login view; 0 keeps the layout's. */
+    public static class BackgroundConfig {
+        public int getAccountBgRes() { return 0; }
+        public int getWxBgRes() { return 0; }
+        public int getQqBgRes() { return 0; }
+        public int getPhoneBgRes() { return 0; }
+        public int getAliBgRes() { return 0; }
     }
 }

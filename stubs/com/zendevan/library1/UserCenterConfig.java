@@ -13,6 +13,9 @@ public final class UserCenterConfig {
     public static String officialEmail;
     /** The product name that replaces "2345" in the logoff texts; none keeps them. */
     public static String logoffTag;
+    /** Whether the login texts link the promotion and the teenager letters; this host offers neither. */
+    public static boolean supportPromotionCommitmentLetter;
+    public static boolean supportTeenagerLetter;
 
     public static String getPromptNickname() {
         return promptNickname;

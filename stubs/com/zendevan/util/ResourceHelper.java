@@ -13,6 +13,10 @@ public class ResourceHelper {
         return UserCenterSDK.getInstance().getContext().getColor(resId);
     }
 
+    public static int getColor(Context context, int resId) {
+        return context.getColor(resId);
+    }
+
     public static String formatString(Context context, int resId, Object... args) {
         return context.getString(resId, args);
     }

@@ -26,4 +26,16 @@ public class SpanSegment {
     public SpanSegment clickable(ClickableSpan click) {
         return clickSpan(click);
     }
+
+    public SpanSegment setText(String text) {
+        return text(text);
+    }
+
+    public SpanSegment setColor(int color) {
+        return color(color);
+    }
+
+    public SpanSegment setClickSpan(ClickableSpan click) {
+        return clickSpan(click);
+    }
 }

@@ -24,4 +24,8 @@ public class SpanTextBuilder {
     public void into(TextView view) {
         view.setText(text);
     }
+
+    public void applyTo(TextView view) {
+        into(view);
+    }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the 2345 user-center SDK (a sign-in service, not served): its toasts, under the names its screens use.
 package com.zendevan.util;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -26,4 +29,15 @@ public class ToastHelper {
     public static void showFailure(Context context, int resId) { showToast(context, resId); }
     public static void showMessage(Context context, String text) { showToast(context, text); }
     public static void showFailureMessage(Context context, String text) { showToast(context, text); }
+    public static void showNetworkError(Context context) { showToast(context, "Network unavailable, please check your connection"); }
+
+    public static Dialog createLoadingDialog(Activity activity, String text) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(text);
+        return dialog;
+    }
+
+    public static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
 }

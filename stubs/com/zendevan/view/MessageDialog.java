@@ -20,6 +20,11 @@ public class MessageDialog {
         return this;
     }
 
+    public MessageDialog setMessage(int resId) {
+        builder.setMessage(resId);
+        return this;
+    }
+
     public void show() {
         builder.show();
     }

@@ -10,6 +10,10 @@ public final class DataUtil {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null);
     }
 
+    public static String getString(Context context, String key) {
+        return getSharePreData(context, key);
+    }
+
     public static void saveSharePreData(Context context, String key, String value) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }

@@ -4,6 +4,10 @@ package com.zendevan.library1.util;
 import android.util.Log;
 
 public final class UcLog {
+    public static void i(String msg) {
+        Log.i("UserCenter", msg);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

@@ -31,6 +31,13 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onHandleArguments(Bundle arguments) {
     }
 
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    public void initStatusBar() {
+    }
+
     protected void handlerPostDelayed(Runnable runnable, long delay) {
         handler.postDelayed(runnable, delay);
     }
