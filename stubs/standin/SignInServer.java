@@ -1,6 +1,6 @@
 // Stand-in for the user center's sign-in server, served by StandInServer under /uc/. It holds accounts (POST
 // /uc/register {username, password, phone}), sends codes (each one is kept under /uc/sms, which a GET reads back), changes nicknames and emails (with a code sent to the email),
-// signs in by phone code, by account and password or by a WeChat code, keeps sessions by ticket, answers the user,
+// signs in by phone code, by account and password, by a WeChat code or by the number the operator vouches for, keeps sessions by ticket, answers the user,
 // binds and changes the phone (the old one verified first), recovers, resets and changes passwords, tells how an account can be logged off,
 // logs out and logs off (by phone code or password). Every answer is {"code":200|4xx,"message":...,"data":...}.
 package standin;
@@ -48,6 +48,12 @@ final class SignInServer {
                     return fail(402, "wrong account or password");
                 }
                 return session(account);
+            }
+            case "loginOperator": {
+                String phone = in.optString("phone");
+                if (!phone.matches("1\\d{10}")) return fail(400, "the operator knows no number for this device");
+                JSONObject account = find("phone", phone);
+                return session(account != null ? account : create(phone));
             }
             case "loginWx": {
                 String wxUser = in.optString("code");

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import com.mobile.auth.gatewayauth.model.LoginPhoneInfo;
 import com.zendevan.activity.UCLoginActivity;
+import com.zendevan.fastlogin.FastLoginManager;
+import com.zendevan.fastverify.ali.AliPhoneNumberAuthActivity;
 import com.zendevan.callback.ILoginCallBack;
 import com.zendevan.callback.ILoginStatusFailureCallBack;
 import com.zendevan.callback.UcBindPhoneCallback;
@@ -168,7 +171,17 @@ public final class UserCenterSDK {
 
     public void toLoginActivity(Activity activity, boolean phoneFirst, boolean fastVerify, ILoginCallBack callBack) {
         loginCallBack = callBack;
-        UCLoginActivity.start(activity, phoneFirst ? UcLoginType.PHONE.getTypeName() : null);
+        LoginPhoneInfo phoneInfo = FastLoginManager.getInstance().getPhoneInfo();
+        if (fastVerify && phoneInfo != null) {
+            AliPhoneNumberAuthActivity.launch(activity, phoneInfo);
+        } else {
+            UCLoginActivity.start(activity, phoneFirst ? UcLoginType.PHONE.getTypeName() : null);
+        }
+    }
+
+    /** From the one-tap page to the other ways to sign in. */
+    public void enterOtherLoginPage(Activity activity) {
+        UCLoginActivity.start(activity, null);
     }
 
     public void toModifyNicknameActivity() {

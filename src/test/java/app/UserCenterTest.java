@@ -32,6 +32,8 @@ import com.zendevan.activity.PwdGetByPhone;
 import com.zendevan.activity.PwdGetOtherActivity;
 import com.zendevan.activity.PwdResetActivity;
 import com.zendevan.activity.UCLoginActivity;
+import com.zendevan.fastlogin.FastLoginManager;
+import com.zendevan.fastverify.ali.AliPhoneNumberAuthActivity;
 import com.zendevan.library1.model.LoginModelV4;
 import com.zendevan.library1.thirdpart.ThirdPartLoginCallback;
 import com.zendevan.library1.util.DataUtil;
@@ -500,5 +502,26 @@ public class UserCenterTest {
         for (int i = 0; i < 40 && Dart.event(main, "onLoginSucceed") == null; i++) Dart.settle(50);
         assertNotNull(Dart.event(main, "onLoginSucceed"));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theOneTapPageSignsInTheOperatorsNumberOnceTheProtocolIsAgreedTo() throws Exception {
+        System.setProperty("standin.operator.phone", "13600000009");
+        try {
+            call("initUserCenterConfig", INIT);
+            call("openUserCenterLogin", null);
+            UCLoginActivity login = screen(UCLoginActivity.class);
+            AliPhoneNumberAuthActivity.launch(main, FastLoginManager.getInstance().getPhoneInfo());
+            AliPhoneNumberAuthActivity oneTap = screen(AliPhoneNumberAuthActivity.class);
+            assertEquals("136****0009", text(oneTap, com.zendevan.R.id.tvPhone));
+            click(oneTap, com.zendevan.R.id.loginBtn);
+            dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 40 && Dart.event(main, "onLoginSucceed") == null; i++) Dart.settle(50);
+            assertNotNull(Dart.event(main, "onLoginSucceed"));
+            assertTrue(oneTap.isFinishing() && login.isFinishing());
+            assertEquals("13600000009", new JSONObject((String) call("getUserInfo", null).value).getString("phone"));
+        } finally {
+            System.clearProperty("standin.operator.phone");
+        }
     }
 }

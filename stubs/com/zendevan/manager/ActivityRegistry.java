@@ -21,6 +21,14 @@ public class ActivityRegistry {
         activities.remove(activity);
     }
 
+    public void addActivity(Activity activity) {
+        register(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        unregister(activity);
+    }
+
     public void finishAll() {
         for (Activity activity : new ArrayList<>(activities)) activity.finish();
     }
