@@ -289,10 +289,14 @@ public class UserCenterTest {
     }
 
     private void click(android.view.View view) throws Exception {
+        unthrottle();
+        view.performClick();
+    }
+
+    private void unthrottle() throws Exception {
         Field lastClick = com.zendevan.ButtonStyler.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.set(null, -1L);
-        view.performClick();
     }
 
     /** The dialog that shows now, other than a loading one. */
@@ -462,6 +466,12 @@ public class UserCenterTest {
         call("initUserCenterConfig", INIT);
         assertEquals("success", call("openUserCenterLogin", null).kind);
         UCLoginActivity login = screen(UCLoginActivity.class);
+        android.widget.TextView protocol = login.findViewById(com.zendevan.R.id.tvProtocol);
+        android.text.style.ClickableSpan[] links = ((android.text.Spanned) protocol.getText()).getSpans(0, protocol.length(), android.text.style.ClickableSpan.class);
+        assertEquals(2, links.length);
+        unthrottle();
+        links[0].onClick(protocol);
+        assertEquals("https://example.com/p", screen(WebViewActivity.class).getIntent().getStringExtra("extra_url"));
         ((android.widget.EditText) login.findViewById(com.zendevan.R.id.etPhone)).setText("135 0000 0001");
         click(login, com.zendevan.R.id.btnBinding);
         dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -52,7 +52,7 @@ import standin.StandInServer;
 /**
  * Not a test: the app's session that AppConsole runs. Commands, one a line:
  *   call <channel> <method> [<json arguments>]   a call from Dart
- *   open | start <activity class> | show | type <id> <text> | click <id> | back | snap <file.png> | quit
+ *   open | start <activity class> [<json string extras>] | show | type <id> <text> | click <id> | back | snap <file.png> | quit
  *   push <kind> <json>    JPush delivers message | notificationArrived | notificationOpened | notificationDismiss
  *   post <path> <json> | get <path>    the stand-in server (e.g. post /upgrade/release, get /wlb/event)
  *   reply wechat share|pay|login|request [errCode] [code] | reply douyin [errorCode] [subErrorCode] [errorMsg]
@@ -120,10 +120,17 @@ public class ConsoleSession {
                     case "open":
                         open();
                         break;
-                    case "start":
+                    case "start": {
                         lastStarted = new Intent().setClassName(main, cmd[1]);
+                        String[] parts = line.trim().split("\\s+", 3);
+                        org.json.JSONObject extras = new org.json.JSONObject(parts.length > 2 ? parts[2] : "{}");
+                        for (java.util.Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                            String key = keys.next();
+                            lastStarted.putExtra(key, extras.getString(key));
+                        }
                         open();
                         break;
+                    }
                     case "show":
                         dump(top.getWindow().getDecorView().findViewById(android.R.id.content), "");
                         break;
@@ -151,7 +158,7 @@ public class ConsoleSession {
                         break;
                     case "reply": {
                         String[] r = line.trim().split("\\s+", 6);
-                        int code = r.length > 2 ? Integer.parseInt(r[2]) : 0;
+                        int code = r.length > 2 && !r[1].equals("wechat") ? Integer.parseInt(r[2]) : 0;
                         Intent request = lastToApp.get(r[1]);
                         if (!r[1].equals("wechat") && request == null) throw new IllegalStateException(r[1] + " got no request");
                         if (r[1].equals("douyin")) {
