@@ -9,23 +9,23 @@ import android.content.Context;
 import android.content.Intent;
 import com.mobile.auth.gatewayauth.model.LoginPhoneInfo;
 import com.zendevan.activity.UCLoginActivity;
-import com.zendevan.fastlogin.FastLoginManager;
-import com.zendevan.fastverify.ali.AliPhoneNumberAuthActivity;
 import com.zendevan.callback.ILoginCallBack;
 import com.zendevan.callback.ILoginStatusFailureCallBack;
 import com.zendevan.callback.UcBindPhoneCallback;
 import com.zendevan.callback.UserInfoRequestCallBack;
 import com.zendevan.callback.UserLoginOutRequestCallBack;
 import com.zendevan.config.UcDefaultConfig;
+import com.zendevan.fastlogin.FastLoginManager;
+import com.zendevan.fastverify.ali.AliPhoneNumberAuthActivity;
 import com.zendevan.func.UserCenterSDKApi;
 import com.zendevan.library1.UserCenterConfig;
 import com.zendevan.library1.model.LoginModelV4;
 import com.zendevan.library1.model.UcLoginType;
 import com.zendevan.library1.model.User;
+import com.zendevan.library1.util.DataUtil;
 import com.zendevan.manager.ActivityRegistry;
 import java.util.ArrayList;
 import java.util.List;
-import com.zendevan.library1.util.DataUtil;
 
 public final class UserCenterSDK {
     private static final UserCenterSDK INSTANCE = new UserCenterSDK();
