@@ -33,7 +33,7 @@ final class SignInServer {
             case "sendCode": {
                 String phone = in.optString("phone");
                 if (!phone.matches("1\\d{10}")) return fail(400, "invalid phone number");
-                return send(phone, sms);
+                return send("phone", phone, sms);
             }
             case "loginPhone": {
                 String phone = in.optString("phone");
@@ -71,9 +71,10 @@ final class SignInServer {
             }
             case "findPwdSendCode": {
                 JSONObject account = recover(in);
-                String to = account == null ? "" : account.optString(in.optString("way").equals("email") ? "email" : "phone");
+                String kind = in.optString("way").equals("email") ? "email" : "phone";
+                String to = account == null ? "" : account.optString(kind);
                 if (to.isEmpty()) return fail(400, "nothing bound to send a code to");
-                return send(to, sms);
+                return send(kind, to, sms);
             }
             case "findPwdCheckCode": {
                 JSONObject account = recover(in);
@@ -93,7 +94,7 @@ final class SignInServer {
             case "sendLogoffCode":
                 if (user == null) return fail(403, "not logged in");
                 if (user.optString("phone").isEmpty()) return fail(400, "no phone bound");
-                return send(user.optString("phone"), sms);
+                return send("phone", user.optString("phone"), sms);
             case "logoff":
                 if (user == null) return fail(403, "not logged in");
                 if (in.has("password") ? !in.optString("password").equals(user.optString("password", "\0"))
@@ -116,54 +117,38 @@ final class SignInServer {
             case "logout":
                 sessions.remove(in.optString("ticket"));
                 return ok(null);
-            case "emailSendCode": {
-                String scene = in.optString("scene"), to = in.optString("email");
-                if (scene.equals("oldBind")) to = user.optString("email");
-                if (!to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail(400, "invalid email");
-                if (scene.equals("newBind") && !in.optString("token").equals(user.optString("emailToken", "-"))) {
-                    return fail(403, "verify the bound email first");
-                }
-                String code = String.format("%06d", random.nextInt(1_000_000));
-                codes.put(to, code);
-                sms.accept(new JSONObject().put("email", to).put("code", code).toString());
-                return ok(null);
-            }
-            case "emailCheckCode": {
-                if (!check(user.optString("email"), in.optString("code"))) return fail(401, "wrong verification code");
-                String token = UUID.randomUUID().toString();
-                user.put("emailToken", token);
-                return ok(new JSONObject().put("token", token));
-            }
-            case "emailEdit": {
-                if (!user.optString("email").isEmpty() && !in.optString("token").equals(user.optString("emailToken", "-"))) {
-                    return fail(403, "verify the bound email first");
-                }
-                if (!check(in.optString("email"), in.optString("code"))) return fail(401, "wrong verification code");
-                user.put("email", in.optString("email")).put("email_status", 1).remove("emailToken");
-                return ok(null);
-            }
             case "popupCount":
                 return ok(null);
+            case "emailSendCode":
             case "phoneSendCode": {
-                String to = in.optString("scene").equals("oldBind") ? user.optString("phone") : in.optString("phone");
-                if (!to.matches("1\\d{10}")) return fail(400, "invalid phone number");
-                if (in.optString("scene").equals("newBind") && !in.optString("token").equals(user.optString("phoneToken", "-"))) {
-                    return fail(403, "verify the bound phone first");
+                // Scene oldBind: to the bound one; newBind: to a new one, with the token that checking the bound one gave.
+                String kind = action.startsWith("email") ? "email" : "phone";
+                String to = in.optString("scene").equals("oldBind") ? user.optString(kind) : in.optString(kind);
+                if (kind.equals("email") ? !to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") : !to.matches("1\\d{10}")) {
+                    return fail(400, kind.equals("email") ? "invalid email" : "invalid phone number");
                 }
-                return send(to, sms);
+                if (in.optString("scene").equals("newBind") && !in.optString("token").equals(user.optString(kind + "Token", "-"))) {
+                    return fail(403, "verify the bound " + kind + " first");
+                }
+                return send(kind, to, sms);
             }
+            case "emailCheckCode":
             case "phoneCheckCode": {
-                if (!check(user.optString("phone"), in.optString("code"))) return fail(401, "wrong verification code");
-                user.put("phoneToken", UUID.randomUUID().toString());
-                return ok(new JSONObject().put("token", user.getString("phoneToken")));
+                String kind = action.startsWith("email") ? "email" : "phone";
+                if (!check(user.optString(kind), in.optString("code"))) return fail(401, "wrong verification code");
+                user.put(kind + "Token", UUID.randomUUID().toString());
+                return ok(new JSONObject().put("token", user.getString(kind + "Token")));
             }
+            case "emailEdit":
             case "phoneEdit": {
-                if (!user.optString("phone").isEmpty() && !in.optString("token").equals(user.optString("phoneToken", "-"))) {
-                    return fail(403, "verify the bound phone first");
+                String kind = action.startsWith("email") ? "email" : "phone", value = in.optString(kind);
+                if (!user.optString(kind).isEmpty() && !in.optString("token").equals(user.optString(kind + "Token", "-"))) {
+                    return fail(403, "verify the bound " + kind + " first");
                 }
-                if (find("phone", in.optString("phone")) != null) return fail(409, "the phone is bound to another account");
-                if (!check(in.optString("phone"), in.optString("code"))) return fail(401, "wrong verification code");
-                user.put("phone", in.optString("phone")).remove("phoneToken");
+                if (kind.equals("phone") && find("phone", value) != null) return fail(409, "the phone is bound to another account");
+                if (!check(value, in.optString("code"))) return fail(401, "wrong verification code");
+                user.put(kind, value).remove(kind + "Token");
+                if (kind.equals("email")) user.put("email_status", 1);
                 return ok(null);
             }
             case "logoffGuide": {
@@ -198,10 +183,11 @@ final class SignInServer {
         return account != null ? account : find("email", name);
     }
 
-    private JSONObject send(String phone, java.util.function.Consumer<String> sms) throws JSONException {
+    /** A new code to the phone or email (kind), kept until it is used. */
+    private JSONObject send(String kind, String to, java.util.function.Consumer<String> sms) throws JSONException {
         String code = String.format("%06d", random.nextInt(1_000_000));
-        codes.put(phone, code);
-        sms.accept(new JSONObject().put("phone", phone).put("code", code).toString());
+        codes.put(to, code);
+        sms.accept(new JSONObject().put(kind, to).put("code", code).toString());
         return ok(null);
     }
 
