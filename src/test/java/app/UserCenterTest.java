@@ -205,10 +205,10 @@ public class UserCenterTest {
 
     private void typeAndClick(android.app.Activity screen, int field, String text, int button) throws Exception {
         ((android.widget.EditText) screen.findViewById(field)).setText(text);
-        String before = String.valueOf(org.robolectric.shadows.ShadowToast.getLatestToast());
+        String before = String.valueOf(ShadowToast.getLatestToast());
         click(screen, button);
-        for (int i = 0; i < 40 && before.equals(String.valueOf(org.robolectric.shadows.ShadowToast.getLatestToast()))
-                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) Dart.settle(50);
+        waitFor(() -> !before.equals(String.valueOf(ShadowToast.getLatestToast()))
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -226,9 +226,7 @@ public class UserCenterTest {
 
         call("pushNewBondedEmail", null);
         com.zendevan.activity.ModifyBindedEmailByEmailActivity old = screen(com.zendevan.activity.ModifyBindedEmailByEmailActivity.class);
-        int sent = server.posted("/uc/sms").size();
-        old.findViewById(com.zendevan.R.id.btnSendVerifyCode).performClick();
-        for (int i = 0; i < 40 && server.posted("/uc/sms").size() == sent; i++) Dart.settle(50);
+        sendCode(old, com.zendevan.R.id.btnSendVerifyCode);
         typeAndClick(old, com.zendevan.R.id.etVerifyCode, lastCode(), com.zendevan.R.id.btnNext);
         com.zendevan.activity.ModifyBindedEmailByEmailModifyActivity change = screen(com.zendevan.activity.ModifyBindedEmailByEmailModifyActivity.class);
         typeAndClick(change, com.zendevan.R.id.etEmail, "new@example.com", com.zendevan.R.id.btnPhoneSendBindCode);
@@ -299,6 +297,11 @@ public class UserCenterTest {
         lastClick.set(null, -1L);
     }
 
+    /** Lets the app and the server work until done holds, for two seconds at most. */
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) Dart.settle(50);
+    }
+
     /** The dialog that shows now, other than a loading one. */
     private android.app.AlertDialog dialog() {
         for (int i = 0; i < 40; i++) {
@@ -312,7 +315,7 @@ public class UserCenterTest {
     private void sendCode(android.app.Activity screen, int button) throws Exception {
         int sent = server.posted("/uc/sms").size();
         click(screen, button);
-        for (int i = 0; i < 40 && server.posted("/uc/sms").size() == sent; i++) Dart.settle(50);
+        waitFor(() -> server.posted("/uc/sms").size() > sent);
     }
 
     private String text(android.app.Activity screen, int id) {
@@ -330,8 +333,7 @@ public class UserCenterTest {
         assertEquals("Get a code first", ShadowToast.getTextOfLatestToast());
         sendCode(bind, com.zendevan.R.id.btnPhoneSendBindCode);
         typeAndClick(bind, com.zendevan.R.id.etVerifyCode, lastCode().equals("000000") ? "111111" : "000000", com.zendevan.R.id.btnBinding);
-        for (int i = 0; i < 40 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) Dart.settle(50);
-        assertEquals("wrong verification code", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("wrong verification code", shadowOf(dialog()).getMessage().toString());
         typeAndClick(bind, com.zendevan.R.id.etVerifyCode, lastCode(), com.zendevan.R.id.btnBinding);
         assertNotNull(Dart.event(main, "onPhoneChanged"));
 
@@ -359,7 +361,7 @@ public class UserCenterTest {
         PhoneCancelActivity cancel = screen(PhoneCancelActivity.class);
         sendCode(cancel, com.zendevan.R.id.btnSendCode);
         typeAndClick(cancel, com.zendevan.R.id.etInput, lastCode(), com.zendevan.R.id.btnSure);
-        for (int i = 0; i < 40 && !cancel.isFinishing(); i++) Dart.settle(50);
+        waitFor(cancel::isFinishing);
         assertNotNull(Dart.event(main, "onLogoffSucceed"));
         shadowOf(entrance.get()).receiveResult(new Intent(main, PhoneCancelActivity.class), shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
         assertTrue(entrance.get().isFinishing());
@@ -381,7 +383,7 @@ public class UserCenterTest {
         typeAndClick(pwd, com.zendevan.R.id.etInput, "secret2", com.zendevan.R.id.btnSure);
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
         typeAndClick(pwd, com.zendevan.R.id.etInput, "secret1", com.zendevan.R.id.btnSure);
-        for (int i = 0; i < 40 && Dart.event(main, "onLogoffSucceed") == null; i++) Dart.settle(50);
+        waitFor(() -> Dart.event(main, "onLogoffSucceed") != null);
         assertNotNull(Dart.event(main, "onLogoffSucceed"));
 
         call("loginByWx", "{\"code\":\"wx-only\"}");
@@ -456,7 +458,7 @@ public class UserCenterTest {
         call("pushUpdateHeadImg", null);
         ChangeAvatarActivity avatar = screen(ChangeAvatarActivity.class);
         typeAndClick(avatar, com.zendevan.R.id.etInput, "/sdcard/fay.png", com.zendevan.R.id.btnSure);
-        for (int i = 0; i < 40 && Dart.event(main, "onAvatarChanged") == null; i++) Dart.settle(50);
+        waitFor(() -> Dart.event(main, "onAvatarChanged") != null);
         assertNotNull(Dart.event(main, "onAvatarChanged"));
         assertEquals("/sdcard/fay.png", new JSONObject((String) call("getUserInfo", null).value).getString("avatar"));
     }
@@ -477,7 +479,7 @@ public class UserCenterTest {
         dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         LoginVerifyCodeActivity verify = screen(LoginVerifyCodeActivity.class);
         typeAndClick(verify, com.zendevan.R.id.etInput, lastCode(), com.zendevan.R.id.btnSure);
-        for (int i = 0; i < 40 && Dart.event(main, "onLoginSucceed") == null; i++) Dart.settle(50);
+        waitFor(() -> Dart.event(main, "onLoginSucceed") != null);
         assertNotNull(Dart.event(main, "onLoginSucceed"));
         assertTrue(login.isFinishing() && verify.isFinishing());
         assertEquals("13500000001", new JSONObject((String) call("getUserInfo", null).value).getString("phone"));
@@ -509,7 +511,7 @@ public class UserCenterTest {
         OtherApps.install(main, OtherApps.WECHAT);
         click(others.findViewWithTag("wx"));
         Robolectric.buildActivity(com.rentenia.healing.healo.wxapi.WXEntryActivity.class, OtherApps.wechat(main, "login", 0, "wx-gus")).setup();
-        for (int i = 0; i < 40 && Dart.event(main, "onLoginSucceed") == null; i++) Dart.settle(50);
+        waitFor(() -> Dart.event(main, "onLoginSucceed") != null);
         assertNotNull(Dart.event(main, "onLoginSucceed"));
         assertTrue(login.isFinishing());
     }
@@ -526,7 +528,7 @@ public class UserCenterTest {
             assertEquals("136****0009", text(oneTap, com.zendevan.R.id.tvPhone));
             click(oneTap, com.zendevan.R.id.loginBtn);
             dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            for (int i = 0; i < 40 && Dart.event(main, "onLoginSucceed") == null; i++) Dart.settle(50);
+            waitFor(() -> Dart.event(main, "onLoginSucceed") != null);
             assertNotNull(Dart.event(main, "onLoginSucceed"));
             assertTrue(oneTap.isFinishing() && login.isFinishing());
             assertEquals("13600000009", new JSONObject((String) call("getUserInfo", null).value).getString("phone"));
