@@ -23,6 +23,7 @@ import com.zendevan.library1.model.LoginModelV4;
 import com.zendevan.library1.model.UcLoginType;
 import com.zendevan.library1.model.User;
 import com.zendevan.library1.util.DataUtil;
+import com.zendevan.library1.util.ToastUtils;
 import com.zendevan.manager.ActivityRegistry;
 import java.util.ArrayList;
 import java.util.List;
@@ -209,10 +210,10 @@ public final class UserCenterSDK {
         });
     }
 
-    /** The user as the server has it now, or as cached when it cannot be asked. */
+    /** The user as the server has it now; when it cannot be asked (signed out, say), the user is told and nothing opens. */
     private void withUser(java.util.function.Consumer<User> then) {
         UserCenterSDKApi.get().send("userInfo", User::from, d -> then.accept(user = (User) d),
-                (code, message) -> then.accept(user != null ? user : new User()));
+                (code, message) -> ToastUtils.showShortToast(message));
     }
 
     public void toAllAccountActivity() {

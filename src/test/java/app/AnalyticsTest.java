@@ -13,13 +13,17 @@ import com.galdetix.business.library.oneid.OneIdHelper;
 import com.galdetix.business.library.oneid.OneIdIMEIUtils;
 import com.galdetix.business.library.oneid.config.OneIdConfigHelper;
 import com.galdetix.business.library.oneid.utils.OneIdSettings;
+import com.galdetix.env.EnvSwitcherConfig;
 import com.ixlalin.AppInitializer;
 import com.pelvivia.uba.TransparentUbaActivity;
 import com.pelvivia.uba.Uba;
 import com.pelvivia.uba.service.UbaService;
 import console.Dart;
+import env.constants.EnvConstants;
+import env.switcher.EnvSwitcher2;
 import ipc.IUba;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.List;
 import lifecycle.ActivityInfo;
 import org.json.JSONObject;
@@ -139,6 +143,25 @@ public class AnalyticsTest {
         Dart.settle(500);
         assertEquals("", OneId.getDeviceId());
         assertFalse(application.getSharedPreferences("uba_oneid", Context.MODE_PRIVATE).getBoolean("oneid_config_request_ok", true));
+    }
+
+    /** The online address answers nothing; st2's test address is reached only through the stand-in as a proxy. */
+    @Test
+    public void oneIdFollowsTheEnvironmentChosenForIt() {
+        EnvSwitcher2.init(application, new EnvSwitcherConfig());
+        EnvSwitcher2.setEnv(EnvConstants.STAGE_ENV_2, "oneid_project_name");
+        System.setProperty("oneid.base.url", "http://localhost:1");
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(server.url()).getPort()));
+        try {
+            startWithConsent();
+            waitForIds();
+            assertFalse(OneId.getDeviceId().isEmpty());
+        } finally {
+            EnvSwitcher2.setEnv(EnvConstants.ONLINE_ENV, "oneid_project_name");
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 
     @Test

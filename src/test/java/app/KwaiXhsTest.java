@@ -18,6 +18,7 @@ import console.Dart;
 import console.OtherApps;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import kuaishou.plugin.KwaiShareBridge;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -56,10 +57,12 @@ public class KwaiXhsTest {
         assertEquals("success false", call("flutter_kuaishou_kit", "isKwaiLiteInstalled", null).toString());
         assertEquals("success true", call("flutter_kuaishou_kit", "initKuaishouKit", null).toString());
         assertEquals("success true", call("flutter_kuaishou_kit", "publishPicture",
-                "{\"file\":\"" + picture + "\",\"tags\":[\"a\",\"b\"]}").toString());
+                "{\"file\":\"" + picture + "\",\"tags\":[\"a\",\"b\"],\"plcMpAppId\":\"mpA\",\"plcTitle\":\"TitleT\",\"plcMpPath\":\"/pathP\"}").toString());
         Intent request = started();
         assertEquals("com.smile.gifmaker", request.getComponent().getPackageName());
         assertEquals("#a#b", request.getStringExtra("kwai_tag"));
+        assertEquals("mpA /pathP TitleT", request.getStringExtra("kwai_plc_app_id") + " " + request.getStringExtra("kwai_plc_path")
+                + " " + request.getStringExtra("kwai_plc_title"));
         String asset = request.getStringArrayListExtra("kwai_media_assets").get(0);
         assertTrue(asset.startsWith("content://com.rentenia.healing.healo.fileprovider/") && asset.endsWith("/cache/note.png"));
 
@@ -85,7 +88,7 @@ public class KwaiXhsTest {
     @Test
     public void anXhsNoteWaitsForXhsToAnswer() throws Exception {
         OtherApps.install(main, XhsShareSdkTools.getXhsPackageName());
-        assertEquals(0, ((JSONObject) call("flutter_xhs_kit", "supportShareNote", null).value).getInt("checkResultCode"));
+        assertEquals("success {\"checkResultCode\":0}", call("flutter_xhs_kit", "supportShareNote", null).toString());
         assertEquals("success true", call("flutter_xhs_kit", "initXhsKit", "{\"appKey\":\"xk1\"}").toString());
         Dart.Reply share = Dart.call(main, "flutter_xhs_kit", "shareImages", Dart.fromJson("{\"images\":[\"" + picture + "\"],\"title\":\"T\"}"));
         assertNull(share.kind);
@@ -102,9 +105,9 @@ public class KwaiXhsTest {
 
     @Test
     public void xhsRefusesAnEmptyImageListAndReportsAMissingApp() throws Exception {
-        JSONObject support = (JSONObject) call("flutter_xhs_kit", "supportShareNote", null).value;
-        assertEquals(1, support.getInt("checkResultCode"));
-        assertEquals("XHS is not installed", support.getString("errorMessage"));
+        Map<?, ?> support = (Map<?, ?>) call("flutter_xhs_kit", "supportShareNote", null).value;
+        assertEquals(1, support.get("checkResultCode"));
+        assertEquals("XHS is not installed", support.get("errorMessage"));
         call("flutter_xhs_kit", "initXhsKit", "{\"appKey\":\"xk1\"}");
         assertEquals("error -1 Share failed", call("flutter_xhs_kit", "shareImages", "{\"images\":[]}").toString());
         assertEquals("error -1 XHS is not installed", call("flutter_xhs_kit", "shareImages", "{\"images\":[\"" + picture + "\"]}").toString());

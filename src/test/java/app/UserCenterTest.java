@@ -325,6 +325,10 @@ public class UserCenterTest {
     @Test
     public void aPhoneIsBoundWithItsCodeThenChangedAfterTheOldOneIsVerified() throws Exception {
         call("initUserCenterConfig", INIT);
+        call("pushBondedPhone", null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("login expired", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("success", call("loginByWx", "{\"code\":\"wx-phone\"}").kind);
         call("pushBondedPhone", null);
         BindPhoneActivity bind = screen(BindPhoneActivity.class);

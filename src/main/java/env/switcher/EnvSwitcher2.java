@@ -2,6 +2,8 @@ package env.switcher;
 
 import config.ConfigProvider;
 
+import env.constants.EnvConstants;
+
 import storage.StorageInitializer;
 
 import state.SdkState;
@@ -27,6 +29,15 @@ public class EnvSwitcher2 {
      */
     public static String getEnvByProject(String projectName) {
         return CoreDataStore.getInstance().getEnvByProject(projectName);
+    }
+
+    /**
+     * 是否为线上环境
+     *
+     * @param env 环境内容
+     */
+    public static boolean isOnline(String env) {
+        return EnvConstants.ONLINE_ENV.equals(env);
     }
 
     /**

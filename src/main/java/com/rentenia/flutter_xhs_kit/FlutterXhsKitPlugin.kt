@@ -87,9 +87,8 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
 
                 "supportShareNote" -> {
                     val supportedApi = XhsShareManager.instance.checkShareSupport(applicationContext)
-                    // JSONUtil.wrap turns the support result into a value the channel codec can
-                    // send.
-                    result.success(JSONUtil.wrap(supportedApi))
+                    // The support result is a map, which the channel codec sends as it is.
+                    result.success(supportedApi)
                 }
 
                 "shareImages" -> {

@@ -6,6 +6,7 @@ package io.flutter.embedding.engine.dart;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import java.math.BigInteger;
 import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void invokeMethod(String channel, String method, Object arguments) {
-        sentToDart.add(new AbstractMap.SimpleEntry<>(channel, new MethodCall(method, arguments)));
+        sentToDart.add(new AbstractMap.SimpleEntry<>(channel, new MethodCall(method, encodable(arguments))));
     }
 
     /**
@@ -45,9 +46,42 @@ public class DartExecutor implements BinaryMessenger {
             return;
         }
         try {
-            handler.onMethodCall(new MethodCall(method, arguments), reply);
+            handler.onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
+                @Override
+                public void success(Object result) {
+                    reply.success(encodable(result));
+                }
+
+                @Override
+                public void error(String errorCode, String errorMessage, Object errorDetails) {
+                    reply.error(errorCode, errorMessage, encodable(errorDetails));
+                }
+
+                @Override
+                public void notImplemented() {
+                    reply.notImplemented();
+                }
+            });
         } catch (RuntimeException e) {
             reply.error("error", e.getMessage(), null);
         }
+    }
+
+    /** Flutter's standard codec carries only these values and throws IllegalArgumentException for any other. */
+    private static Object encodable(Object value) {
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) encodable(item);
+        } else if (value instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                encodable(e.getKey());
+                encodable(e.getValue());
+            }
+        } else if (!(value == null || value instanceof Boolean || value instanceof Integer || value instanceof Long
+                || value instanceof Short || value instanceof Byte || value instanceof Double || value instanceof Float
+                || value instanceof BigInteger || value instanceof CharSequence || value instanceof byte[]
+                || value instanceof int[] || value instanceof long[] || value instanceof double[])) {
+            throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
+        }
+        return value;
     }
 }

@@ -21,6 +21,10 @@ public abstract class PostShareReq extends BaseReq {
         b.putStringArrayList("kwai_media_assets", mediaInfo.mMultiMediaAssets);
         b.putString("kwai_tag", mediaInfo.mTag);
         b.putBoolean("kwai_disable_fallback", mediaInfo.mDisableFallback);
-        if (mPlcBindInfo != null) b.putString("kwai_plc_app_id", mPlcBindInfo.appId);
+        if (mPlcBindInfo != null) {
+            b.putString("kwai_plc_app_id", mPlcBindInfo.appId);
+            b.putString("kwai_plc_path", mPlcBindInfo.path);
+            b.putString("kwai_plc_title", mPlcBindInfo.title);
+        }
     }
 }

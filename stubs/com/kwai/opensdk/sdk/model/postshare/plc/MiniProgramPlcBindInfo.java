@@ -6,9 +6,10 @@ public class MiniProgramPlcBindInfo {
     public final String path;
     public final String title;
 
-    public MiniProgramPlcBindInfo(String appId, String path, String title) {
+    // In the order the share bridge hands them: the title, then the app id, then the path.
+    public MiniProgramPlcBindInfo(String title, String appId, String path) {
+        this.title = title;
         this.appId = appId;
         this.path = path;
-        this.title = title;
     }
 }

@@ -33,7 +33,7 @@ class OneIdConfigHelper private constructor() {
             var host = ""
             var evn = ""
             try {
-                val method = EnvSwitcher2::class.java.getMethod("getProjectEnv", String::class.java)
+                val method = EnvSwitcher2::class.java.getMethod("getEnvByProject", String::class.java)
                 evn = method.invoke(null, "oneid_project_name") as String
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -14,7 +14,7 @@ public class OneIdEnvSwitcherUtils {
 
         String projectEnv = "";
         try {
-            Method methodEnv = EnvSwitcher2.class.getMethod("getProjectEnv", String.class);
+            Method methodEnv = EnvSwitcher2.class.getMethod("getEnvByProject", String.class);
             projectEnv = (String) methodEnv.invoke(null, "oneid_project_name");
         } catch (Exception e) {
             e.printStackTrace();
