@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +26,11 @@ import com.welvalor.sdk.activity.ProblemsMainActivity;
 import com.welvalor.sdk.activity.ProblemsMineActivity;
 import com.welvalor.sdk.model.ImageItem;
 import com.welvalor.sdk.widget.DropDownListView;
+import com.welvalor.sdk.widget.EditFeedbackView;
 import console.Dart;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInHttp;
 import standin.StandInServer;
@@ -144,8 +152,38 @@ public class FeedbackTest {
 
         ProblemsEditActivity form = open(ProblemsEditActivity.class, edit);
         submit(form, "It closes on start");
-        for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) Dart.settle(50);
         assertEquals("Crash", page("problem", 0, 5).get(0).getString("typeName"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ProblemsMineActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void picturesPickedForTheFormComeBackAndGoUpWithIt() throws Exception {
+        FeedbackMainActivity form = open(FeedbackMainActivity.class, new Intent(main, FeedbackMainActivity.class));
+        form.findViewById(R.id.feedback_show_image_image).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Allow access to pictures to add them", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        form.findViewById(R.id.feedback_show_image_image).performClick();
+        Intent pick = started();
+        ImageSelectActivity picker = open(ImageSelectActivity.class, pick);
+        List<ImageItem> pictures = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = new File(main.getCacheDir(), "p" + i + ".png");
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+            pictures.add(new ImageItem(file.getPath(), file.getName(), i, null));
+        }
+        picker.adapter.setItems(pictures);
+        for (int i = 0; i < 2; i++) picker.adapter.getView(i, null, null).performClick();
+        picker.findViewById(R.id.feedback_select_image_commit).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        EditFeedbackView edit = form.findViewById(R.id.edit_feedback_view);
+        for (int i = 0; i < 40 && (edit.imageItems.size() < 2 || edit.hasUploadingImages()); i++) Dart.settle(50);
+        submit(form, "Two pictures of it");
+        assertEquals(2, page("feedback", 0, 5).get(0).getString("feedback_images").split(",").length);
     }
 
     @Test

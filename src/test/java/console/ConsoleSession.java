@@ -3,16 +3,24 @@ package console;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
@@ -26,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.ixlalin.MainActivity;
 import io.flutter.plugin.common.MethodCall;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -34,17 +43,27 @@ import java.io.PrintStream;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInHttp;
 import standin.StandInServer;
@@ -52,7 +71,9 @@ import standin.StandInServer;
 /**
  * Not a test: the app's session that AppConsole runs. Commands, one a line:
  *   call <channel> <method> [<json arguments>]   a call from Dart
- *   open | start <activity class> [<json string extras>] | show | type <id> <text> | click <id> | back | snap <file.png> | quit
+ *   open | start <activity class> [<json string extras>] | show | type <id> <text> | click <id> [<n>] | link <id> [<n>]
+ *   back | snap <file.png> | quit    the screen on top, or a dialog showing over it
+ *   permission allow|deny | pictures <folder>    answers the top screen's permission request; the device's pictures
  *   push <kind> <json>    JPush delivers message | notificationArrived | notificationOpened | notificationDismiss
  *   post <path> <json> | get <path>    the stand-in server (e.g. post /upgrade/release, get /wlb/event)
  *   reply wechat share|pay|login|request [errCode] [code] | reply douyin [errorCode] [subErrorCode] [errorMsg]
@@ -63,8 +84,12 @@ import standin.StandInServer;
  * After each command it prints the replies, each message sent to Dart and each activity started.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h891dp") // a phone's height, so a short list shows whole, its footer too
 public class ConsoleSession {
     private final ArrayDeque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final Map<Activity, Intent> openedBy = new HashMap<>();
+    private final Set<Intent> forResult = Collections.newSetFromMap(new IdentityHashMap<>());
+    private ShadowActivity.PermissionsRequest answered;
     private MainActivity main;
     private int eventsSeen;
     private Intent lastStarted;
@@ -82,6 +107,7 @@ public class ConsoleSession {
             }
         });
         StandInServer server = StandInServer.start();
+        Robolectric.setupContentProvider(MediaPictures.class, MediaStore.AUTHORITY);
         OtherApps.install(RuntimeEnvironment.getApplication(), OtherApps.WECHAT, DouYinOpenApi.PACKAGES[0],
                 KwaiOpenAPI.packageOf("kwai_app"), XhsShareSdkTools.getXhsPackageName());
         System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName() + ", stand-in server " + server.url());
@@ -131,26 +157,72 @@ public class ConsoleSession {
                         open();
                         break;
                     }
-                    case "show":
+                    case "show": {
                         dump(top.getWindow().getDecorView().findViewById(android.R.id.content), "");
+                        Dialog dialog = dialog(top);
+                        if (dialog != null) {
+                            System.out.println("dialog:");
+                            dump(dialog.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+                        }
+                        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+                        if (request != null && request != answered) {
+                            System.out.println("permission request: " + Arrays.toString(request.requestedPermissions));
+                        }
                         break;
+                    }
                     case "type": {
-                        View v = find(top, cmd[1]);
+                        View v = find(top, cmd[1], 1);
                         v.requestFocus();
                         v.onCreateInputConnection(new EditorInfo()).commitText(line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "", 1);
                         System.out.println("ok");
                         break;
                     }
-                    case "click":
-                        find(top, cmd[1]).performClick();
+                    case "click": {
+                        // As a tap: a view that takes no clicks passes it to the nearest that does, or to its list's row.
+                        View v = find(top, cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1);
+                        View target = v;
+                        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+                            target = (View) target.getParent();
+                        }
+                        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) target.getParent();
+                            int position = list.getPositionForView(target);
+                            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                        } else {
+                            (target.isClickable() ? target : v).performClick();
+                        }
                         System.out.println("ok");
+                        break;
+                    }
+                    case "link": {
+                        TextView text = (TextView) find(top, cmd[1], 1);
+                        Spanned spanned = (Spanned) text.getText();
+                        ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+                        Arrays.sort(links, Comparator.comparingInt(spanned::getSpanStart));
+                        links[cmd.length > 2 ? Integer.parseInt(cmd[2]) - 1 : 0].onClick(text);
+                        System.out.println("ok");
+                        break;
+                    }
+                    case "permission": {
+                        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+                        if (request == null || request == answered) throw new IllegalStateException("no permission request");
+                        answered = request;
+                        int[] results = new int[request.requestedPermissions.length];
+                        boolean allow = cmd[1].equals("allow");
+                        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                        System.out.println(allow ? "allowed" : "denied");
+                        break;
+                    }
+                    case "pictures":
+                        MediaPictures.folder = new File(line.trim().split("\\s+", 2)[1]);
+                        System.out.println("pictures in " + MediaPictures.folder);
                         break;
                     case "back":
                         top.onBackPressed();
                         Dart.settle(10);
-                        if (top.isFinishing() && screens.size() > 1) {
-                            screens.pop().pause().stop().destroy();
-                        }
+                        closeFinished();
                         System.out.println("now " + screens.peek().get().getClass().getName());
                         break;
                     case "snap":
@@ -209,9 +281,19 @@ public class ConsoleSession {
         System.out.println("activity: " + main.getClass().getName() + " started");
     }
 
-    /** Lets queued work finish, then prints what went to Dart and which activities were started. */
+    /**
+     * Lets queued work finish, the main looper's clock keeping pace with the real one for as long as work is due
+     * within a second and a half, then prints what went to Dart and which activities were started.
+     */
     private void report() {
-        for (int i = 0; i < 4; i++) Dart.settle(100);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 15; i++) {
+            Dart.settle(100);
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (i >= 3 && (next == 0 || next > SystemClock.uptimeMillis() + 1500)) break;
+            looper.idleFor(Duration.ofMillis(100));
+        }
+        closeFinished();
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
             lastToast = ShadowToast.getLatestToast();
             System.out.println("toast " + ShadowToast.getTextOfLatestToast());
@@ -229,6 +311,7 @@ public class ConsoleSession {
         ArrayDeque<Intent> started = new ArrayDeque<>();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             started.push(i);
+            if (shadowOf(main).getNextStartedActivityForResult().requestCode >= 0) forResult.add(i);
         }
         for (Intent i : started) {
             lastStarted = i;
@@ -277,21 +360,57 @@ public class ConsoleSession {
             System.out.println("opened " + type.getName() + ", which finished at once");
         } else {
             screens.push(controller);
+            openedBy.put(controller.get(), lastStarted);
             System.out.println("opened " + type.getName());
         }
         lastStarted = null;
     }
 
-    private static View find(Activity a, String idName) {
+    /** Screens that finished close; one that was started for a result hands it to the screen under it. */
+    private void closeFinished() {
+        List<ActivityController<? extends Activity>> all = new ArrayList<>(screens);
+        for (int i = 0; i < all.size() - 1; i++) {
+            Activity done = all.get(i).get();
+            if (!done.isFinishing()) continue;
+            screens.remove(all.get(i));
+            all.get(i).pause().stop().destroy();
+            Intent request = openedBy.remove(done);
+            if (forResult.remove(request)) {
+                shadowOf(all.get(i + 1).get()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            System.out.println("closed " + done.getClass().getName());
+        }
+    }
+
+    /** The dialog showing over the screen, or null. */
+    private static Dialog dialog(Activity top) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == top) ? d : null;
+    }
+
+    /** The n-th view (from 1) with the id, this app's or Android's, in a dialog showing over the screen, then in the screen. */
+    private static View find(Activity a, String idName, int n) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
+        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android");
+        List<View> found = new ArrayList<>();
+        Dialog dialog = dialog(a);
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), id, found);
+        collect(a.getWindow().getDecorView(), id, found);
+        if (id == 0 || found.size() < n) throw new IllegalArgumentException("no view with id " + idName + (n > 1 ? " number " + n : ""));
+        return found.get(n - 1);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     private static void dump(View v, String indent) {
         String id = v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId());
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v instanceof WebView) text = " url " + shadowOf((WebView) v).getLastLoadedUrl();
         System.out.println(indent + id + " " + v.getClass().getSimpleName() + text
                 + " [" + v.getWidth() + "x" + v.getHeight() + "]");
         if (v instanceof ViewGroup) {

@@ -18,6 +18,7 @@ public class DropDownListView extends ListView {
     public DropDownListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         footer = new TextView(context);
+        footer.setId(com.welvalor.sdk.R.id.feedback_list_footer);
         footer.setPadding(0, 32, 0, 32);
         footer.setGravity(android.view.Gravity.CENTER);
         footer.setOnClickListener(v -> {
