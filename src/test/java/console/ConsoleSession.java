@@ -211,7 +211,10 @@ public class ConsoleSession {
                         boolean allow = cmd[1].equals("allow");
                         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                         if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                        // As Android does: the answer is the result of the permission screen the request started.
+                        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
                         System.out.println(allow ? "allowed" : "denied");
                         break;
                     }
