@@ -12,7 +12,7 @@ public final class SettableFuture extends AbstractFuture {
 
     @Override
     public final boolean set(@Nullable Object obj) {
-        // Always completes with null; the argument is not used.
-        return super.set(null);
+        // Completes with the supplied value.
+        return super.set(obj);
     }
 }
