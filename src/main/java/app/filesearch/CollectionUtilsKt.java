@@ -98,7 +98,7 @@ public final class CollectionUtilsKt {
     public static final <T> void removeRange(@Nullable List<T> list, int from, int to) {
         if(list != null && !list.isEmpty() && from >= 0 || to >= 0 && from <= to) {
             while(from < to) {
-                CollectionUtilsKt.removeAtIfValid(list, from++);
+                CollectionUtilsKt.removeAtIfValid(list, --to);
             }
         }
     }
