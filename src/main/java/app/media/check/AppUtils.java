@@ -1,7 +1,6 @@
 package app.media.check;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -35,13 +34,17 @@ public class AppUtils {
     }
 
     /**
-     * Never returns null. If setContext was not called, a bare Application is created and kept for
-     * later calls.
+     * If setContext was not called, the running Application is looked up and kept for later calls.
+     * Returns null if it cannot be found.
      */
     @SuppressLint("CONTEXT_LEAK")
     public static Context getContext() {
         if (appContext == null) {
-            appContext = new Application();
+            try {
+                appContext = (Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (Throwable ignored) {
+            }
         }
         return appContext;
     }
