@@ -43,12 +43,12 @@ public final class Base64Util {
                 byte[] temp;
                 try {
                     Charset charset = StandardCharsets.UTF_8;
-                    byte[] inputBytes = input.getBytes(charset);
+                    byte[] inputBytes = input.replaceAll("\\s", "").getBytes(charset);
                     is = new ByteArrayInputStream(inputBytes);
                     os = new ByteArrayOutputStream();
                     // Inputs over MAX_INPUT_LENGTH chars are decoded 3072 bytes at a time. 3072 is
-                    // a multiple of 4, so each chunk holds whole 4-char groups only when the input
-                    // has no line breaks or other whitespace.
+                    // a multiple of 4 and whitespace is stripped first, so each chunk holds whole
+                    // 4-char groups.
                     byte[] tempBytes = new byte[1024 * 3];
                     int len;
                     while ((len = is.read(tempBytes)) != -1) {
