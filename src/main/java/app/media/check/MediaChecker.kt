@@ -2,6 +2,7 @@ package app.media.check
 
 import android.media.MediaPlayer
 import android.util.Log
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmStatic
 
 class MediaChecker {
@@ -61,20 +62,20 @@ class MediaChecker {
             // Starts false, so an error callback or a timeout both yield false.
             var ret: Boolean = false
             try {
-                var hasRes: Boolean = false
+                val hasRes = AtomicBoolean(false)
                 mp.setOnErrorListener { _, i, i1 ->
                     Log.w("MediaChecker", "simpleCheckSync onError: $i, $i1");
                     if(i == 1) {
                         ret = false
                     }
-                    hasRes = true;
+                    hasRes.set(true);
                     mp.release();
                     return@setOnErrorListener false;
                 };
                 mp.setOnPreparedListener { _ ->
                     Log.d("MediaChecker", "simpleCheckSync: prepared");
                     ret = true
-                    hasRes = true;
+                    hasRes.set(true);
                     mp.release()
                 };
                 mp.setDataSource(path)
@@ -84,9 +85,10 @@ class MediaChecker {
                 mp.prepareAsync();
                 val startTime = System.currentTimeMillis();
                 // Wait for a prepared or error callback, giving up after TIMEOUT_MS
-                while (!hasRes) {
+                while (!hasRes.get()) {
                     if(System.currentTimeMillis() - startTime > TIMEOUT_MS) {
                         Log.w("MediaChecker", "simpleCheckSync: timeout");
+                        mp.release()
                         break;
                     }
                     Thread.sleep(20);
