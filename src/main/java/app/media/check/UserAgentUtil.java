@@ -110,7 +110,7 @@ public class UserAgentUtil {
         final StringBuilder builder = new StringBuilder();
         if (!TextUtils.isEmpty(userAgent) && packageName != null) {
             builder.append(userAgent);
-            builder.append(String.format(Locale.getDefault(),
+            builder.append(String.format(Locale.US,
                     " package/%s versionName/%s versionCode/%d",
                     packageName,
                     versionName,
