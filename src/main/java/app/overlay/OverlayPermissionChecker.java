@@ -52,10 +52,11 @@ public class OverlayPermissionChecker
         if (isEnabled()) {
             try {
                 PermissionStore.recordOverlayGranted(context);
-                callback.onGranted();
             } catch (Exception e) {
                 callback.onDenied();
+                return;
             }
+            callback.onGranted();
         } else {
             PermissionStore.recordOverlayDenied(context);
             callback.onDenied();
