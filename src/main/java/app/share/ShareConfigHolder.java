@@ -11,7 +11,7 @@ public class ShareConfigHolder {
     /**
      * Cached config
      */
-    public static ShareConfig cachedConfig;
+    public static volatile ShareConfig cachedConfig;
 
     /**
      * Get custom UI config from the host service, falling back to defaults
