@@ -212,6 +212,7 @@ public final class ShareMessage3 extends k<ShareMessage3, ShareMessage3.Builder>
             output.OooOO0(7, this.status_);
         }
         if (this.timestamp_ != 0) {
+            output.OooOOOO(8, 0);
             output.OooOo0o(this.timestamp_);
         }
         if (!this.appId_.isEmpty()) {
