@@ -90,7 +90,7 @@ class DouyinKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                         val ret = ShareHelper.instance.isShareSupported(it)
                         Log.d("VITA_onMethodCall", "${call.method} >> ret: $ret")
                         result.success(ret)
-                    }
+                    } ?: result.success(false)
                 }
                 "shareImage", "shareVideo" -> {
                     val files = call.argument<List<String>>("files")
@@ -140,7 +140,7 @@ class DouyinKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                         } else {
                             result.error("-1", "Share failed", ret)
                         }
-                    }
+                    } ?: result.error("-1", "Share failed", "No activity attached")
                 }
                 else -> {
                     result.notImplemented()
@@ -148,6 +148,7 @@ class DouyinKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            result.error("-1", e.message, null)
         }
     }
 }
