@@ -99,11 +99,11 @@ public class InstalledApkChecker {
                     OooO0O0_2.OooO0OO(context, "initapk","",eventMap);
 
                     // Zero means no install page time was recorded. The value is reset to zero
-                    // after reporting, so it is reported at most once. 3600000 ms is one hour.
+                    // after reporting, so it is reported at most once. 86400000 ms is one day.
                     long installPageTime = SPUtil.getValue(KEY_INSTALL_PAGE_TIME, 0L);
                     if (installPageTime != 0) {
                         OooO0O0_2.OooO0OO(context, "initapk","",null);
-                        if (System.currentTimeMillis() - installPageTime < 3600000L) {
+                        if (System.currentTimeMillis() - installPageTime < 86400000L) {
                             HashMap<String,String> eventMap1 = new HashMap<>();
                             eventMap1.put("reason","within24hours");
                             OooO0O0_2.OooO0OO(context, "initapk","",eventMap1);
