@@ -50,12 +50,15 @@ public final class UnknownFieldSet {
             return false;
         }
         UnknownFieldSet that = (UnknownFieldSet) other;
-        return this.size == that.size && Arrays.equals(this.tags, that.tags) && Arrays.deepEquals(this.values, that.values);
+        return this.size == that.size
+                && Arrays.equals(Arrays.copyOf(this.tags, this.size), Arrays.copyOf(that.tags, that.size))
+                && Arrays.deepEquals(Arrays.copyOf(this.values, this.size), Arrays.copyOf(that.values, that.size));
     }
 
     @Override
     public final int hashCode() {
         // 527 is 17 * 31, the usual seed for this hash pattern.
-        return ((((527 + this.size) * 31) + Arrays.hashCode(this.tags)) * 31) + Arrays.deepHashCode(this.values);
+        return ((((527 + this.size) * 31) + Arrays.hashCode(Arrays.copyOf(this.tags, this.size))) * 31)
+                + Arrays.deepHashCode(Arrays.copyOf(this.values, this.size));
     }
 }
