@@ -47,6 +47,7 @@ final public class HttpUrlConnUploader<T> implements c<T> {
         // -1 while reading the response. A thrown exception is reported with that stage.
         int code = -4;
         HttpURLConnection conn = null;
+        OutputStream os = null;
         try {
             URL url = new URL("https://upload.example/api/spider");
             conn = (HttpURLConnection) url.openConnection();
@@ -66,7 +67,7 @@ final public class HttpUrlConnUploader<T> implements c<T> {
             conn.connect();
             //输出数据到服务器
             code = -2;
-            OutputStream os = conn.getOutputStream();
+            os = conn.getOutputStream();
             if (gzip) {
                 os = new GZIPOutputStream(os);
             }
@@ -97,6 +98,16 @@ final public class HttpUrlConnUploader<T> implements c<T> {
             return result;
         } catch (Throwable e) {
             return UploadResult.fromException(code, e);
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Throwable ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
