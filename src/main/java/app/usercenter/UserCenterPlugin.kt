@@ -20,7 +20,8 @@ class UserCenterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   /// when the Flutter Engine is detached from the Activity
   private lateinit var channel : MethodChannel
   /**
-   * Assigned only in onAttachedToActivity; any branch that reads it before an Activity is attached
+   * Assigned in onAttachedToActivity and onReattachedToActivityForConfigChanges; any branch that
+   * reads it before an Activity is attached
    * throws UninitializedPropertyAccessException.
    */
   private lateinit var activity : Activity
@@ -35,6 +36,7 @@ class UserCenterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+    activity = binding.activity
   }
 
   override fun onDetachedFromActivity() {
