@@ -48,7 +48,7 @@ public class DyLog {
     public static String tagWithPrefix(String tag) {
         // The prefix is added only when it is missing, so "Auth" becomes "DYOpen_Auth" and
         // "DYOpen_Auth" stays unchanged.
-        return tag == null ? "TAG_PREFIX" : tag.startsWith(TAG_PREFIX) ? tag : TAG_PREFIX + tag;
+        return tag == null ? TAG_PREFIX : tag.startsWith(TAG_PREFIX) ? tag : TAG_PREFIX + tag;
     }
 
     public static void error(String tag, Object... args) {
