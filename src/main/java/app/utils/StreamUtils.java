@@ -76,9 +76,12 @@ public class StreamUtils {
         }
         // FileWriter replaces any existing content of the file rather than appending.
         BufferedWriter bw = new BufferedWriter(new FileWriter(shortcutFile));
-        bw.write(text);
-        bw.flush();
-        bw.close();
+        try {
+            bw.write(text);
+            bw.flush();
+        } finally {
+            bw.close();
+        }
         return true;
     }
 }
