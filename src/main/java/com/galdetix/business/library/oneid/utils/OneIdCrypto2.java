@@ -80,7 +80,7 @@ public class OneIdCrypto2 {
         String key = OneIdCrypto2.aesKey;
         String iv = OneIdCrypto2.aesIv;
         if (contentBytes == null || TextUtils.isEmpty(key) || TextUtils.isEmpty(iv)) {
-            return Base64.encodeToString(null, Base64.NO_WRAP);
+            return "";
         }
 
         try {
@@ -93,6 +93,7 @@ public class OneIdCrypto2 {
         } catch (Exception e) {
             e.printStackTrace();
             contentBytes = null;
+            return "";
         }
         return Base64.encodeToString(contentBytes, Base64.NO_WRAP);
     }
