@@ -91,7 +91,7 @@ object OneIdMacUtils {
                     val file = File("/sys/class/net/wlan0/address")
 
                     macAddress = if(file.exists()){
-                        BufferedReader(FileReader(file)).readLine()
+                        BufferedReader(FileReader(file)).use { it.readLine() }
                     } else ""
                 } catch (th: Throwable){
                     th.printStackTrace()
