@@ -75,8 +75,8 @@ object OneIdSettings {
     }
 
     fun isPrivacyGranted(): Boolean {
-        // The first answer is kept for the life of the process, even false when no context exists,
-        // so later saves are never re-read here.
+        // The first answer is kept for the life of the process, even false when no context exists;
+        // saveBoolean refreshes it whenever this flag is saved.
         if (null == privacyGranted) {
             val context = OneIdHelper.getInstance().context
             privacyGranted = context?.getSharedPreferences(
@@ -98,6 +98,9 @@ object OneIdSettings {
             val editor = sp.edit()
             editor.putBoolean(key, value)
             editor.apply()
+            if (key == "app_privacy_granted") {
+                privacyGranted = value
+            }
         }
     }
 }
