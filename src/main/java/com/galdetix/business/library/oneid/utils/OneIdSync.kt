@@ -15,9 +15,13 @@ object OneIdSync {
     }
 
     fun execute(runnable: Runnable) {
-        // Exceptions from runnable are held in the returned Future, which is dropped.
+        // Exceptions from runnable are caught and printed, since the returned Future is dropped.
         executor.submit {
-            runnable.run()
+            try {
+                runnable.run()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 }
