@@ -203,9 +203,10 @@ class FlutterPushPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        // Only the handler is detached here. A listener registered earlier stays with PushManager
-        // until unregisterListener is called.
+        // The handler is detached here, and any listener registered earlier is removed from
+        // PushManager.
         channel.setMethodCallHandler(null)
+        PushManager.unregisterListener()
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
