@@ -122,13 +122,13 @@ public class UserCenterTest {
 
     @Test
     public void wrongCodesPasswordsAndCallsBeforeInitAreRefused() throws Exception {
-        assertEquals("no reply", Dart.call(main, "flutter_user_center", "getUserInfo", null).toString());
+        assertEquals("error -1 请先初始化SDK", call("getUserInfo", null).toString());
         assertEquals("error -1 fail", call("loginByAccount", "{\"userName\":\"alice\",\"password\":\"pw\"}").toString());
         assertEquals("user center not initialized", Dart.event(main, "onLoginFailed").arguments);
         assertEquals("error error Invalid argument type key:dev", call("initUserCenterConfig", "{\"dev\":true}").toString());
 
         assertEquals("success true", call("initUserCenterConfig", INIT).toString());
-        assertEquals("no reply", Dart.call(main, "flutter_user_center", "initUserCenterConfig", Dart.fromJson(INIT)).toString());
+        assertEquals("success true", call("initUserCenterConfig", INIT).toString());
         assertEquals("error 400 invalid phone number", call("sendCodeForPhoneLogin", "{\"phone\":\"138\"}").toString());
         call("sendCodeForPhoneLogin", "{\"phone\":\"13800000000\"}");
         String wrong = lastCode().equals("000000") ? "111111" : "000000";
@@ -142,6 +142,7 @@ public class UserCenterTest {
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("error error app_project_id is empty", call("initUserCenterConfig", "{\"channel\":\"gf\"}").toString());
+        assertEquals("error -1 请先初始化SDK", call("getUserInfo", null).toString());
     }
 
     @Test

@@ -54,6 +54,15 @@ class UserCenterModule(val channel: MethodChannel) {
         initialized()
     }
 
+    private fun runIfInitialized(result: Result, block: () -> Unit) {
+        if (!this.initialized) {
+            Log.d(tag, "doWithSdkInitVerify: 请先初始化SDK")
+            result.error("-1", "请先初始化SDK", null)
+            return
+        }
+        block()
+    }
+
     fun pushUserCenter(currentActivity: Activity) {
         runIfInitialized {
             UserCenterSDK.getInstance()
@@ -148,9 +157,9 @@ class UserCenterModule(val channel: MethodChannel) {
 
     fun init2(config: Map<String, String>, currentActivity: Activity, result: Result) {
 
-        // A second call returns without touching result, so only the first call to init2 ever
-        // completes its Result.
+        // Once init has started, a later call replies at once without starting the SDK again.
         if(initialized){
+            result.success(true)
             return
         }
         try {
@@ -218,6 +227,10 @@ class UserCenterModule(val channel: MethodChannel) {
             //图片加载接口
             UserCenter2345Library.getInstance().addImageLoaderListener { imageView: ImageView?, url: String? -> loadImage(imageView, url) }
             UserCenterSDK.getInstance().setSaveUserProtocolStatus(false,false)
+            // This flag is set as soon as init is called, not when initResult arrives, so guarded
+            // methods may reach the SDK before it reports success. If anything throws or initResult
+            // reports a failure, the flag is false again and init2 can be called again.
+            initialized = true
             //初始化方法
             UserCenterSDK.getInstance()
                 .init(
@@ -230,6 +243,7 @@ class UserCenterModule(val channel: MethodChannel) {
                             if (i == 200) {
                                 result.success(true)
                             } else {
+                                initialized = false
                                 result.error("error", message, null)
                             }
                             setupCallbacks()
@@ -237,11 +251,8 @@ class UserCenterModule(val channel: MethodChannel) {
 
                         override fun permissionRefused() {}
                     })
-            // This flag is set as soon as init is called, not when initResult arrives, so guarded
-            // methods may reach the SDK before it reports success. If anything above throws, the
-            // flag stays false and init2 can be called again.
-            initialized = true
         } catch (throwable: Throwable) {
+            initialized = false
             throwable.printStackTrace()
         }
     }
@@ -253,7 +264,7 @@ class UserCenterModule(val channel: MethodChannel) {
     }
 
     fun autoLogin(result: Result, currentActivity: Activity) {
-        runIfInitialized {
+        runIfInitialized(result) {
             Log.d(tag, "autoLogin start")
             // The callback is registered before autoLogin is started, so it is in place whenever
             // the SDK reports back. Each call replaces the previous callback, and with it the
@@ -299,7 +310,7 @@ class UserCenterModule(val channel: MethodChannel) {
     }
 
     fun getUserInfo(result: Result) {
-        runIfInitialized {
+        runIfInitialized(result) {
             UserCenterSDK.getInstance().requestUserInfoV4(object : UserInfoRequestCallBack {
                 override fun onFail(code: Int, message: String) {
                     result.error(code.toString(), message, message)
@@ -339,7 +350,7 @@ class UserCenterModule(val channel: MethodChannel) {
     }
 
     fun logout(result: Result) {
-        runIfInitialized {
+        runIfInitialized(result) {
             UserCenterSDK.getInstance().loginOut(object: UserLoginOutRequestCallBack {
                 override fun onFail(errorCode: Int, message: String?) {
                     result.error(errorCode.toString(), message, message)
@@ -642,11 +653,11 @@ class UserCenterModule(val channel: MethodChannel) {
     }
 
     fun loginByWx(currentActivity: Activity,wxCode: String?, result: Result) {
-        runIfInitialized {
+        runIfInitialized(result) {
 
             Log.d(tag, "loginByWx wxCode:$wxCode")
             // Unlike the password and phone logins, this path is guarded by runIfInitialized, so
-            // before init the Result gets no reply.
+            // before init the Result gets an error reply.
             UserCenterSDKApi.get().loginByWx(
                 currentActivity,
                 wxCode,
