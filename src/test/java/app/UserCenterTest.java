@@ -249,6 +249,9 @@ public class UserCenterTest {
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", "https://example.com/p");
         assertEquals(2, content.getChildCount());
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.rlayout_404_bg).getVisibility());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://example.com/p", null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", "https://example.com/p");
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.rlayout_404_bg).getVisibility());
         page.findViewById(R.id.web_nav_close).performClick();
         assertTrue(page.isFinishing());
     }

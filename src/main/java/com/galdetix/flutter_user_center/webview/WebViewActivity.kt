@@ -160,7 +160,7 @@ class WebViewActivity : BaseActivity() {
                 if (URLUtil.isValidUrl(failingUrl)) {
                     currentUrl = getWebView(this@WebViewActivity)?.url
                     // A view that already has a parent cannot be added again, so the page is added
-                    // once; later errors leave it in place.
+                    // once; later errors leave it in place and show it again.
                     if (getErrorPageView(this@WebViewActivity)?.parent == null) {
                         if (Looper.myLooper() == Looper.getMainLooper()) {
                             // 显示
@@ -171,6 +171,12 @@ class WebViewActivity : BaseActivity() {
                                 // 显示
                                 showErrorPage(this@WebViewActivity)
                             }
+                        }
+                    } else if (Looper.myLooper() == Looper.getMainLooper()) {
+                        getErrorPageView(this@WebViewActivity)?.applyOrientation(true)
+                    } else {
+                        getContentContainer(this@WebViewActivity)?.post {
+                            getErrorPageView(this@WebViewActivity)?.applyOrientation(true)
                         }
                     }
                 }
