@@ -224,10 +224,8 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void replaceFragment(final int id, Fragment fragment) {
-        // On success onFragmentTransactionDone fires twice: once inside replaceFragmentWithTag and
-        // once here. It also fires here when the replace threw.
+        // onFragmentTransactionDone fires once, inside replaceFragmentWithTag, only on success.
         replaceFragmentWithTag(id, fragment, null);
-        onFragmentTransactionDone();
     }
 
     /**
@@ -430,6 +428,7 @@ public class BaseActivity extends FragmentActivity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -440,7 +439,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         // Once state is saved, back skips fragment back-stack handling and finishes directly.
-        // Nothing in this class clears stateSaved.
+        // onResume clears stateSaved.
         if (stateSaved) {
             finish();
         } else {
@@ -488,6 +487,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
+        stateSaved = false;
     }
 
     @Override
