@@ -11,7 +11,7 @@ class TransparentUbaActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Only on Android 8.0, a translucent or floating theme ends the activity before
+        // Only on Android 8.0, a translucent or floating theme ends the activity right after
         // super.onCreate runs.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // Android 8.0 上，透明或悬浮主题时直接结束
@@ -23,9 +23,10 @@ class TransparentUbaActivity : AppCompatActivity() {
                         android.R.attr.windowIsTranslucent,
                         android.R.attr.windowIsFloating
                     )
-                ).use { ta ->
+                ).let { ta ->
                     val resources =
                         (ta.getBoolean(defaultValue, false) || ta.getBoolean(1, false))
+                    ta.recycle()
                     resources
                 }
                 isTranslucentOrFloating = retSize
@@ -33,6 +34,7 @@ class TransparentUbaActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
             if (isTranslucentOrFloating) {
+                super.onCreate(savedInstanceState)
                 finish()
                 return
             }
