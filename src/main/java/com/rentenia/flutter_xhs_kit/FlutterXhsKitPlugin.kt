@@ -98,7 +98,7 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
                     // Each share callback both answers the call and pushes "onXhsShareResp" with a
                     // JSON string holding errorCode (0 on success) and errorMsg.
                     val ret = XhsShareManager.instance.shareImages(
-                        activity?: return,
+                        activity?: return result.error("-1", "No activity attached", null),
                         images,
                         title,
                         content,
@@ -131,7 +131,7 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
                     val title = call.argument<String?>("title")
                     val content = call.argument<String?>("content")
                     val ret = XhsShareManager.instance.shareVideo(
-                        activity?: return,
+                        activity?: return result.error("-1", "No activity attached", null),
                         video,
                         videoCover,
                         title,
@@ -159,7 +159,7 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
                 "openUrlInXhs" -> {
                     val url = call.argument<String>("url") ?: ""
                     XhsShareManager.instance.openInXhs(
-                        activity?: return,
+                        activity?: return result.error("-1", "No activity attached", null),
                         url
                     )
                     // Success is reported as soon as openInXhs returns, without waiting for the
@@ -173,6 +173,7 @@ class FlutterXhsKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Acti
         }
         catch (e: Throwable){
             e.printStackTrace()
+            result.error("-1", e.message, e.toString())
         }
     }
 
