@@ -346,6 +346,7 @@ public class ImageSelectActivity extends BaseActivity implements ImageGridAdapte
                 }
             } else if (selectMode == 0) {
                 // Single-select returns RESULT_OK at once and closes the screen.
+                selectedItems.clear();
                 selectedItems.add(item);
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("select_result", selectedItems);
