@@ -155,6 +155,7 @@ public class FeedbackTest {
         assertEquals("Crash", page("problem", 0, 5).get(0).getString("typeName"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ProblemsMineActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(types.isFinishing());
     }
 
     @Test

@@ -171,10 +171,12 @@ public class ProblemsEditActivity extends BaseActivity implements EditFeedbackVi
             }
             // 发送广播关闭所有的反馈界面
             try {
-                // Starts the host's finish intent, then broadcasts so other feedback screens
+                // Starts the host's finish intent when one is set, then broadcasts so other feedback screens
                 // close. If either call throws, this screen finishes itself. ProblemsMineActivity
                 // is opened afterwards in every case.
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
                 sendBroadcast(new Intent("action_finish_all_feedback_activity"));
             } catch (Exception e) {
                 finish();
