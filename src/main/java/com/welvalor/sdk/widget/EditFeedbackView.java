@@ -154,6 +154,9 @@ public class EditFeedbackView extends LinearLayout {
         String uploadImageList = "";
         if (imageItems != null && imageItems.size() > 0) {
             for (ImageItem imageItem : imageItems) {
+                if (TextUtils.isEmpty(imageItem.getFileUrl())) {
+                    continue;
+                }
                 if (TextUtils.isEmpty(uploadImageList)) {
                     uploadImageList += imageItem.getFileUrl();
                 } else {
@@ -509,11 +512,12 @@ public class EditFeedbackView extends LinearLayout {
      * original path.
      */
     public final void compressImages() {
+        final ArrayList<ImageItem> compressItems = new ArrayList<>(imageItems);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized (imageItems) {
-                    for (ImageItem imageItem : imageItems) {
+                synchronized (compressItems) {
+                    for (ImageItem imageItem : compressItems) {
                         if (imageItem.isWaitUpload()) {
                             // 实际上要上传
                             String filePath = imageItem.getUriString();
