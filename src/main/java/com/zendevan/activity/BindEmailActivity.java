@@ -342,15 +342,15 @@ public class BindEmailActivity extends BaseActivity {
     }
 
     /**
-     * The null checks let this run at any point in the lifecycle. It re-enables the button and
-     * shows the resend label.
+     * The null checks let this run at any point in the lifecycle. It re-enables the button only
+     * while the email is valid and shows the resend label.
      */
     private void stopCountdown() {
         if (handler != null) {
             handler.removeCallbacks(countdownTask);
         }
         if (sendCodeButton != null) {
-            sendCodeButton.setEnabled(true);
+            sendCodeButton.setEnabled(emailValid);
             sendCodeButton.setText("重新发送");
         }
     }
