@@ -317,8 +317,8 @@ public class BindPhoneActivity extends BaseActivity {
 
                 // Values in UserCenterConfig take priority. The login model passed in the
                 // arguments is only the fallback when a config value is empty.
-                String syncCode = StringUtils.isEmpty(UserCenterConfig.syncCode) ? loginModel.syncCode : UserCenterConfig.syncCode;
-                String fp = StringUtils.isEmpty(UserCenterConfig.fp) ? loginModel.fp : UserCenterConfig.fp;
+                String syncCode = StringUtils.isEmpty(UserCenterConfig.syncCode) && loginModel != null ? loginModel.syncCode : UserCenterConfig.syncCode;
+                String fp = StringUtils.isEmpty(UserCenterConfig.fp) && loginModel != null ? loginModel.fp : UserCenterConfig.fp;
 
                 UserCenterRequest req;
                 if (bindType == 1) {
@@ -473,6 +473,7 @@ public class BindPhoneActivity extends BaseActivity {
                     handlerPostDelayed(this, 1000);
                 } else {
                     stopCountdown();
+                    sendCodeButton.setEnabled(phoneValid);
                 }
             }
         };
