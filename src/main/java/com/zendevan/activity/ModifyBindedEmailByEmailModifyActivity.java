@@ -88,6 +88,9 @@ public class ModifyBindedEmailByEmailModifyActivity extends BaseActivity {
      * Runnable is built on each call.
      */
     public void setupCountdown() {
+        if(mHandler != null) {
+            mHandler.removeCallbacks(countDownRunnable);
+        }
         // 倒数计时
         countDownRunnable = new Runnable() {
 
