@@ -658,9 +658,9 @@ public class AliPhoneNumberAuthActivity extends BaseActivity implements UiOption
         super.onDestroy();
         ActivityStackManager.getInstance().removeActivity(this);
 
-        // Clearing drops the static reference, so getCurrentActivity and finishCurrent return or
-        // do nothing after this point.
-        if (currentActivityRef != null) {
+        // Clearing drops the static reference when it still points at this instance, so
+        // getCurrentActivity and finishCurrent then return or do nothing.
+        if (currentActivityRef != null && currentActivityRef.get() == this) {
             currentActivityRef.clear();
             currentActivityRef = null;
         }
