@@ -28,8 +28,12 @@ public final class NubiaProvider implements OaidProvider {
             if(providerClient == null) {
                 return null;
             } else {
-                Bundle oaidBundle = providerClient.call("getOAID", (String)null, (Bundle)null);
-                providerClient.close();
+                Bundle oaidBundle;
+                try {
+                    oaidBundle = providerClient.call("getOAID", (String)null, (Bundle)null);
+                } finally {
+                    providerClient.close();
+                }
                 if(oaidBundle == null) {
                     return null;
                 } else if(oaidBundle.getInt("code", -1) == 0) {
