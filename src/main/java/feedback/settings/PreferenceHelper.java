@@ -30,10 +30,10 @@ public class PreferenceHelper {
   }
 
   // Store type 1 uses the feedback preferences file, any other type the default preferences.
-  public static PreferenceStore getStore(int storeType) {
-    // Each store type gets one instance, created on first request and reused afterwards. The
-    // lookup is repeated under the class lock so that threads missing the first lookup create the
-    // store for a type only once.
+  public static synchronized PreferenceStore getStore(int storeType) {
+    // Each store type gets one instance, created on first request and reused afterwards. Every
+    // lookup runs under the class lock so that no thread reads the map while another changes it,
+    // and the store for a type is created only once.
     PreferenceStore instance = instances.get(storeType);
     if (instance == null) {
       synchronized (PreferenceHelper.class) {
