@@ -114,7 +114,7 @@ public class KwaiXhsTest {
     }
 
     @Test
-    public void withoutAnActivityTheSharesGetNoReply() throws Exception {
+    public void withoutAnActivityTheSharesAreRefused() throws Exception {
         FlutterEngine engine = new FlutterEngine(main);
         engine.getPlugins().add(new KuaishouKitPlugin());
         engine.getPlugins().add(new FlutterXhsKitPlugin());
@@ -122,9 +122,8 @@ public class KwaiXhsTest {
         engine.getDartExecutor().send("flutter_kuaishou_kit", "publishPicture", Dart.fromJson("{\"file\":\"" + picture + "\"}"), kwai);
         Dart.Reply xhs = new Dart.Reply();
         engine.getDartExecutor().send("flutter_xhs_kit", "openUrlInXhs", Dart.fromJson("{\"url\":\"x://y\"}"), xhs);
-        Dart.settle(100);
-        assertNull(kwai.kind);
-        assertNull(xhs.kind);
+        assertEquals("error -1 No activity attached", kwai.await().toString());
+        assertEquals("error -1 No activity attached", xhs.await().toString());
         Dart.Reply installed = new Dart.Reply();
         engine.getDartExecutor().send("flutter_kuaishou_kit", "isKwaiInstalled", null, installed);
         assertEquals("success false", installed.await().toString());

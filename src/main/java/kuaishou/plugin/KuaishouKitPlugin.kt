@@ -100,7 +100,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 "publishSingleVideo" -> {
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val file = call.argument<String?>("file")
                     // An absent isUserPrivateFile means true and an absent disableFallBack means
                     // false. Every other optional argument reaches the bridge as null when
@@ -141,7 +141,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 "clipSingleVideo" -> {
                     // Clip, edit and publish for single videos read the same keys, except that
                     // only publish reads videoCover.
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val file = call.argument<String?>("file")
                     val isUserPrivateFile = call.argument<Boolean?>("isUserPrivateFile") ?: true
                     val tags = call.argument<List<String>?>("tags");
@@ -173,7 +173,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 "editSingleVideo" -> {
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val file = call.argument<String?>("file")
                     val isUserPrivateFile = call.argument<Boolean?>("isUserPrivateFile") ?: true
                     val tags = call.argument<List<String>?>("tags");
@@ -207,7 +207,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 "publishPicture" -> {
                     // Picture publishing takes neither disableFallBack nor extraInfo, so those
                     // keys are ignored here even if Dart sends them.
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val file = call.argument<String?>("file")
                     val isUserPrivateFile = call.argument<Boolean?>("isUserPrivateFile") ?: true
                     val tags = call.argument<List<String>?>("tags");
@@ -237,7 +237,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 "editPicture" -> {
                     // Picture editing reads no extraInfo, thirdExtraInfo or mediaInfoMap. Only the
                     // tag, fallback and plc fields are forwarded.
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val file = call.argument<String?>("file")
                     val isUserPrivateFile = call.argument<Boolean?>("isUserPrivateFile") ?: true
                     val tags = call.argument<List<String>?>("tags");
@@ -263,7 +263,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 "showProfile" -> {
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val targetOpenId = call.argument<String?>("targetOpenId")
                     // The success or failure rule is the same as for sharing, with "Open failed"
                     // as the message.
@@ -279,7 +279,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 "clipMultiMedia" -> {
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     // The standard message codec decodes a Dart List as a java.util.ArrayList,
                     // which matches the type asked for here.
                     val multiMedia = call.argument<ArrayList<String>?>("multiMedia")
@@ -307,7 +307,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 "aiCutMedias" -> {
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val multiMedia = call.argument<ArrayList<String>?>("multiMedia")
                     val tags = call.argument<List<String>?>("tags");
                     val disableFallBack = call.argument<Boolean?>("disableFallBack") ?: false;
@@ -329,7 +329,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 "editMultiPicture" -> {
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val multiMedia = call.argument<ArrayList<String>?>("multiMedia")
                     val tags = call.argument<List<String>?>("tags");
                     val disableFallBack = call.argument<Boolean?>("disableFallBack") ?: false;
@@ -359,7 +359,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 "shareMessage" -> {
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val title = call.argument<String?>("title")
                     val desc = call.argument<String?>("desc")
                     val webpageUrl = call.argument<String?>("webpageUrl");
@@ -383,7 +383,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 "shareMessageToBuddy" -> {
-                    val activity = activity ?: return;
+                    val activity = activity ?: return result.error("-1", "No activity attached", null);
                     val openId = call.argument<String?>("openId")
                     val targetOpenId = call.argument<String?>("targetOpenId")
                     val title = call.argument<String?>("title")
@@ -416,6 +416,7 @@ class KuaishouKitPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             }
         } catch (e: Throwable) {
             e.printStackTrace();
+            result.error("-1", e.message ?: e.toString(), null)
         }
     }
 }
