@@ -73,16 +73,14 @@ public class KwaiXhsTest {
     }
 
     @Test
-    public void kuaishouRefusesBeforeInitWithoutTargetOrAppAndSendsAMissingFileEmpty() throws Exception {
+    public void kuaishouRefusesBeforeInitWithoutTargetOrAppOrFile() throws Exception {
         assertEquals("error -1 Share failed", call("flutter_kuaishou_kit", "publishPicture", "{\"file\":\"" + picture + "\"}").toString());
         call("flutter_kuaishou_kit", "initKuaishouKit", null);
         assertEquals("error -1 Share failed", call("flutter_kuaishou_kit", "shareMessageToBuddy", "{\"title\":\"t\"}").toString());
         assertEquals("error -1 Share failed", call("flutter_kuaishou_kit", "editSingleVideo", "{\"file\":\"" + picture + "\"}").toString());
         OtherApps.install(main, "com.kuaishou.nebula");
-        assertEquals("success true", call("flutter_kuaishou_kit", "clipSingleVideo", "{\"file\":\"/nowhere.mp4\"}").toString());
-        Intent request = started();
-        assertEquals("com.kuaishou.nebula", request.getComponent().getPackageName());
-        assertEquals("", request.getStringArrayListExtra("kwai_media_assets").get(0));
+        assertEquals("error -1 Share failed", call("flutter_kuaishou_kit", "clipSingleVideo", "{\"file\":\"/nowhere.mp4\"}").toString());
+        assertNull(started());
     }
 
     @Test

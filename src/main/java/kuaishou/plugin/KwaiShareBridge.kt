@@ -204,8 +204,9 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                // paths always holds exactly one entry here, and that entry may be the empty
-                // string returned for a missing file.
+                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
+                // paths always holds exactly one entry here. A missing file is reported before
+                // anything is added.
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -253,6 +254,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
+                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -292,6 +294,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
+                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -334,6 +337,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
+                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -378,6 +382,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
+                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 // A blank cover path leaves mCover at the request's default.
@@ -537,9 +542,9 @@ object KwaiShareBridge {
         return if (isFullPath) {
             val file = File(path)
             if (!file.exists()) {
-                // A missing local file yields an empty string instead of an error. The callers add
-                // that empty string as the only media asset without checking it, so the request is
-                // still sent.
+                // A missing local file yields an empty string instead of an error. The callers in
+                // this object treat that empty string as a missing file and return an error without
+                // sending the request.
                 return ""
             }
             // A non-blank result from the resolver replaces the input path. A null or blank result
