@@ -253,7 +253,7 @@ public class KwaiLoginRequest {
             kwaiRequest.setLoginType(loginType);
 
             // authMode must be set; only "code" passes.
-            if(!authMode.equals("code")){
+            if(!"code".equals(authMode)){
                 throw new IllegalArgumentException("authMode is illegal");
             }
             kwaiRequest.setAuthMode(authMode);
