@@ -123,6 +123,9 @@ public class NetworkClient {
         OpenHostRequest req = new OpenHostRequest.Builder(sUrl)
                 .get()
                 .setHeaders(headers)
+                .connectTimeOut(timeoutSeconds)
+                .readTimeOut(timeoutSeconds)
+                .writeTimeOut(timeoutSeconds)
                 .build();
         return execute(req);
     }
