@@ -54,7 +54,7 @@ public class DouyinConfig {
         return null;
     }
 
-    public static DouyinConfig instance;
+    public static volatile DouyinConfig instance;
 
     public static AppConfig createDouyinConfig() {
         AppConfig config = new AppConfig();
