@@ -2,6 +2,7 @@ package permission;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,9 +56,10 @@ public class PermissionArrayRequest extends PermissionBuilder<ListPermissionChec
         MainThreadRunner.post((new Runnable() {
 
             public void run() {
-                // Unqualified arrays inside run are the system's. Unmatched entries stay 0
-                // (PERMISSION_GRANTED), and nothing is written to PermissionStore.
+                // Unqualified arrays inside run are the system's. Unmatched entries stay
+                // PERMISSION_DENIED, and nothing is written to PermissionStore.
                 int[] results = new int[PermissionArrayRequest.this.permissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 int i;
                 int l;
                 // Map grant results back to the order of the requested permissions.
