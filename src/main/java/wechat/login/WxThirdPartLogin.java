@@ -87,6 +87,7 @@ public class WxThirdPartLogin implements ThirdPartLoginInterface {
     @Override
     public void removeCallBack() {
         this.callback = null;
+        WxLoginRespHandler.setPendingCallback(null);
     }
 
 
