@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import app.share2.DouyinKitPlugin;
 import app.eventstore.BizStore;
 import app.eventstore.EventRecord;
 import com.ixlalin.MainActivity;
@@ -116,12 +117,16 @@ public class KwaiXhsTest {
         FlutterEngine engine = new FlutterEngine(main);
         engine.getPlugins().add(new KuaishouKitPlugin());
         engine.getPlugins().add(new FlutterXhsKitPlugin());
+        engine.getPlugins().add(new DouyinKitPlugin());
         Dart.Reply kwai = new Dart.Reply();
         engine.getDartExecutor().send("flutter_kuaishou_kit", "publishPicture", Dart.fromJson("{\"file\":\"" + picture + "\"}"), kwai);
         Dart.Reply xhs = new Dart.Reply();
         engine.getDartExecutor().send("flutter_xhs_kit", "openUrlInXhs", Dart.fromJson("{\"url\":\"x://y\"}"), xhs);
         assertEquals("error -1 No activity attached", kwai.await().toString());
         assertEquals("error -1 No activity attached", xhs.await().toString());
+        Dart.Reply douyin = new Dart.Reply();
+        engine.getDartExecutor().send("flutter_douyin_kit", "supportShare", null, douyin);
+        assertEquals("success false", douyin.await().toString());
         Dart.Reply installed = new Dart.Reply();
         engine.getDartExecutor().send("flutter_kuaishou_kit", "isKwaiInstalled", null, installed);
         assertEquals("success false", installed.await().toString());
