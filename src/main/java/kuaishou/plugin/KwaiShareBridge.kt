@@ -25,6 +25,7 @@ import com.kwai.opensdk.sdk.openapi.IKwaiOpenAPI
 import com.kwai.opensdk.sdk.openapi.KwaiOpenAPI
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
+import java.io.FileNotFoundException
 import com.pelvivia.uba.utils.JsonUtils
 
 object KwaiShareBridge {
@@ -204,7 +205,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
+                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 // paths always holds exactly one entry here. A missing file is reported before
                 // anything is added.
                 paths.add(callPath)
@@ -254,7 +255,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
+                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -294,7 +295,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
+                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -337,7 +338,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
+                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -382,7 +383,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw java.io.FileNotFoundException(path)
+                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 // A blank cover path leaves mCover at the request's default.
