@@ -92,7 +92,6 @@ public class OneIdCrypto2 {
             contentBytes = cipher.doFinal(contentBytes);
         } catch (Exception e) {
             e.printStackTrace();
-            contentBytes = null;
             return "";
         }
         return Base64.encodeToString(contentBytes, Base64.NO_WRAP);
