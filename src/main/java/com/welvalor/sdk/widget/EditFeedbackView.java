@@ -516,7 +516,7 @@ public class EditFeedbackView extends LinearLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized (compressItems) {
+                synchronized (imageItems) {
                     for (ImageItem imageItem : compressItems) {
                         if (imageItem.isWaitUpload()) {
                             // 实际上要上传
