@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 class TransparentUbaActivity : AppCompatActivity() {
 
     companion object {
-        const val defaultValue = 0
+        const val translucentIndex = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,18 +18,17 @@ class TransparentUbaActivity : AppCompatActivity() {
             var isTranslucentOrFloating = false
             try {
                 val style = window.attributes.windowAnimations
-                val retSize = obtainStyledAttributes(
+                isTranslucentOrFloating = obtainStyledAttributes(
                     style, intArrayOf(
                         android.R.attr.windowIsTranslucent,
                         android.R.attr.windowIsFloating
                     )
                 ).let { ta ->
-                    val resources =
-                        (ta.getBoolean(defaultValue, false) || ta.getBoolean(1, false))
+                    val translucentOrFloating =
+                        (ta.getBoolean(translucentIndex, false) || ta.getBoolean(1, false))
                     ta.recycle()
-                    resources
+                    translucentOrFloating
                 }
-                isTranslucentOrFloating = retSize
             } catch (e: Exception) {
                 e.printStackTrace()
             }
