@@ -42,16 +42,14 @@ class UserCenterModule(val channel: MethodChannel) {
     private var initialized: Boolean = false
 
     /**
-     * The lambda parameter shadows the field, so the check reads this.initialized explicitly.
-     * Before init2 has run, the block is dropped with only a log line, so any Result a caller
-     * passed in gets no reply.
+     * Before init2 has run, the block is dropped with only a log line.
      */
-    private fun runIfInitialized(initialized: () -> Unit) {
+    private fun runIfInitialized(block: () -> Unit) {
         if (!this.initialized) {
             Log.d(tag, "doWithSdkInitVerify: 请先初始化SDK")
             return
         }
-        initialized()
+        block()
     }
 
     private fun runIfInitialized(result: Result, block: () -> Unit) {
