@@ -205,9 +205,7 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw FileNotFoundException(path)
-                // paths always holds exactly one entry here. A missing file is reported before
-                // anything is added.
+                // paths always holds exactly one entry here. A missing file has already thrown.
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -255,7 +253,6 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -295,7 +292,6 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -338,7 +334,6 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 mediaInfo.mTag = buildTagString(hashtags)
@@ -383,7 +378,6 @@ object KwaiShareBridge {
                 mediaInfo = PostShareMediaInfo()
                 val paths = ArrayList<String>()
                 val callPath = resolveMediaPath(activity, path, isFullPath, this)
-                if (callPath.isEmpty()) throw FileNotFoundException(path)
                 paths.add(callPath)
                 mediaInfo.mMultiMediaAssets = paths
                 // A blank cover path leaves mCover at the request's default.
@@ -543,10 +537,9 @@ object KwaiShareBridge {
         return if (isFullPath) {
             val file = File(path)
             if (!file.exists()) {
-                // A missing local file yields an empty string instead of an error. The callers in
-                // this object treat that empty string as a missing file and return an error without
-                // sending the request.
-                return ""
+                // A missing local file throws, so the callers return an error without sending the
+                // request.
+                throw FileNotFoundException(path)
             }
             // A non-blank result from the resolver replaces the input path. A null or blank result
             // falls back to the original path unchanged. Resolution only runs for full paths that
