@@ -53,12 +53,8 @@ class UserCenterModule(val channel: MethodChannel) {
     }
 
     private fun runIfInitialized(result: Result, block: () -> Unit) {
-        if (!this.initialized) {
-            Log.d(tag, "doWithSdkInitVerify: 请先初始化SDK")
-            result.error("-1", "请先初始化SDK", null)
-            return
-        }
-        block()
+        if (!this.initialized) result.error("-1", "请先初始化SDK", null)
+        runIfInitialized(block)
     }
 
     fun pushUserCenter(currentActivity: Activity) {
