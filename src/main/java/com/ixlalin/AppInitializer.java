@@ -134,10 +134,10 @@ public final class AppInitializer {
 
     public static final void initUmeng(@NotNull Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
-        // The third argument of preInit is the channel, and the device id is passed for it here.
+        // The third argument of preInit is the channel.
         UMConfigure.preInit(application,
                 AppConfig.Companion.getUmengKey(application),
-                AppUtils.getDeviceId());
+                AppUtils.getChannel());
     }
 
     public static final void setJiguangAuth(@NotNull Context context, boolean isAuth) {

@@ -107,7 +107,7 @@ public final class MessageChannelHandler implements MethodChannel.MethodCallHand
 
             map.put("defChannel","gf_default");
 
-            map.put("channel", AppUtils.getDeviceId());
+            map.put("channel", AppUtils.getChannel());
 
             map.put("defEnv","st1");
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import app.convert.ConvertSdk;
-import app.media.check.AppUtils;
+import com.umeng.commonsdk.UMConfigure;
 import console.Dart;
 import io.flutter.plugin.common.MethodCall;
 import java.io.File;
@@ -45,8 +45,8 @@ public class ChannelTest {
         assertEquals("healo", config.get("flavor"));
         assertEquals("wxhealolocal0001", config.get("wxAppId"));
         assertEquals("healo-umeng-local", config.get("umengAppKey"));
-        assertEquals(AppUtils.getDeviceId(), config.get("channel"));
-        assertEquals(32, AppUtils.getDeviceId().length());
+        assertEquals(main.getString(R.string.app_name), config.get("channel"));
+        assertEquals(config.get("channel"), UMConfigure.channel);
         assertEquals("true", config.get("checkCodePush"));
     }
 
