@@ -204,8 +204,8 @@ class VisibleObserver(private val application: Application) : Application.Activi
                 // stopped before resuming.
                 pendingVisible = false
                 notifyInvisible(activity)
+                isForeground = false
             }
-            isForeground = false
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
@@ -91,8 +92,15 @@ public class StartTest {
         Dart.settle(0);
         assertEquals(1, visible[1]);
         assertFalse(VisibleObserver.getInstance().hasNonIgnoredActivity(null));
-        screen.start().resume();
+        screen.restart().resume();
         Dart.settle(0);
         assertEquals(1, visible[0]);
+        ActivityController<Activity> over = Robolectric.buildActivity(Activity.class).setup();
+        screen.pause().stop();
+        Dart.settle(0);
+        assertEquals(1, visible[1]);
+        over.pause().stop();
+        Dart.settle(0);
+        assertEquals(2, visible[1]);
     }
 }
